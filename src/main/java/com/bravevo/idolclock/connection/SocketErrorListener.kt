@@ -1,0 +1,5 @@
+package com.bravevo.idolclock.connection
+
+interface SocketErrorListener {
+    fun disconnect()
+}

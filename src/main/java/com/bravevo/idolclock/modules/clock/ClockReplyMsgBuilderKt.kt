@@ -1,0 +1,1 @@
+package com.bravevo.idolclock.modules.clock

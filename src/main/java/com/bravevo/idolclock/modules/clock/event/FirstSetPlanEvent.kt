@@ -1,0 +1,6 @@
+package com.bravevo.idolclock.modules.clock.event
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+class FirstSetPlanEvent

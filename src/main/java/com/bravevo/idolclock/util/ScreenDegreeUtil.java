@@ -1,0 +1,7 @@
+package com.bravevo.idolclock.util;
+
+/**
+ * Has no fields or methods.
+ */
+public class ScreenDegreeUtil {
+}

@@ -1,0 +1,8 @@
+package com.bravevo.idolclock.util
+
+/**
+ * Declares no members.
+ */
+object ServiceUtil {
+
+}

@@ -1,0 +1,45 @@
+package com.bravevo.remeet.util
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+
+class TimerUtil {
+    private var isCouting = false
+    private val MSG_DELAY = 19734
+    private var interval = 1000L
+
+    var intervalTrigger: () -> Unit = {}
+    /**
+     * Bound to the main looper, so intervalTrigger always runs on the main thread.
+     */
+    private val h: Handler = object: Handler(Looper.getMainLooper()){
+        override fun handleMessage(msg: Message?) {
+            if (msg!!.what == MSG_DELAY) {
+                intervalTrigger()
+                // Reschedules only while counting. A trigger that calls stopCount ends the chain
+                // here.
+                if(isCouting){
+                    sendEmptyMessageDelayed(MSG_DELAY, interval)
+                }
+            }
+        }
+    }
+
+    /**
+     * @param interval 单位毫秒
+     */
+    fun startCount(interval: Long = 1000L) {
+        if(!isCouting){
+            this.interval = interval
+            // The first trigger comes one interval after start, not immediately.
+            h.sendEmptyMessageDelayed(MSG_DELAY, interval)
+            isCouting = true
+        }
+    }
+
+    fun stopCount() {
+        h.removeMessages(MSG_DELAY)
+        isCouting = false
+    }
+}

@@ -1,0 +1,36 @@
+package com.bravevo.service.dto
+
+data class ChannelItemWrapper(var channelItem: ChannelItem?, var type: Int, var title: String?, var hasNewMessage: Boolean = false) {
+    // Two wrappers are equal only when both hold an item and the items share a channel id.
+    override fun equals(other: Any?): Boolean {
+        if (other is ChannelItemWrapper) {
+            // A wrapper without an item is unequal to everything, even to itself.
+            if (channelItem == null || other.channelItem == null) {
+                return false
+            }
+            // Type, title and hasNewMessage play no part in equality.
+            if (channelItem?.channelId == other.channelItem?.channelId) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun hashCode(): Int {
+        var result = channelItem?.hashCode() ?: 0
+        result = 31 * result + type
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (if (hasNewMessage) 1 else 0)
+        return result
+    }
+
+    companion object {
+        /**
+         * Values for the type field: title and item rows, each public or private.
+         */
+        const val CHANNEL_TITLE_PUBLIC = 17750
+        const val CHANNEL_TITLE_PRIVATE = 17751
+        const val CHANNEL_ITEM_PUBLIC = 17752
+        const val CHANNEL_ITEM_PRIVATE = 17753
+    }
+}

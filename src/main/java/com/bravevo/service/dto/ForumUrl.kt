@@ -1,0 +1,8 @@
+package com.bravevo.service.dto
+
+/**
+ * 图片对象
+ */
+data class ForumUrl (
+    val forumUrl: String,
+)

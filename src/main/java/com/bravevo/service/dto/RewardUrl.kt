@@ -1,0 +1,6 @@
+package com.bravevo.service.dto
+
+/**
+ * Single-field holder, so two instances are equal exactly when their imgUrl strings match.
+ */
+data class RewardUrl(val imgUrl: String)

@@ -1,0 +1,21 @@
+package com.bravevo.service.dto
+
+import com.google.gson.Gson
+import org.json.JSONException
+import org.json.JSONObject
+
+data class SpeakRequest(val channelName: String, val channelKey: String, val fromMemberInfo: User){
+    companion object{
+        fun fromSocketJson(json: JSONObject): SpeakRequest?{
+            // Throws JSONException when "resultValue" is missing or not an object, because this
+            // call sits outside the try.
+            val resultValueObj = json.getJSONObject("resultValue")
+            var data: SpeakRequest? = null
+            try {
+                data =  Gson().fromJson(resultValueObj.toString(), SpeakRequest::class.java)
+            }catch (e: JSONException){
+            }
+            return data
+        }
+    }
+}

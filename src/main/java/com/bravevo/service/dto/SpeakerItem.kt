@@ -1,0 +1,6 @@
+package com.bravevo.service.dto
+
+/**
+ * 观众
+ */
+data class SpeakerItem(val memberInfo: User)

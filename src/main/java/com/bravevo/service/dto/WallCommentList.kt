@@ -1,0 +1,6 @@
+package com.bravevo.service.dto
+
+/**
+ * 评论列表
+ */
+data class WallCommentList(val evaluateList:List<WallComment>)

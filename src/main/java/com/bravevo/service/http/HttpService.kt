@@ -1,0 +1,1 @@
+package com.bravevo.service.http

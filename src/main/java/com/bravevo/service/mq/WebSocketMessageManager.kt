@@ -1,0 +1,41 @@
+package com.bravevo.service.mq
+
+import java.io.IOException
+import java.util.concurrent.ConcurrentLinkedDeque
+
+object WebSocketMessageManager {
+
+    val concurrentLinkedQueue = ConcurrentLinkedDeque<ValidRunnable>()
+
+    private val thread = object : Thread() {
+        override fun run() {
+
+            while (true) {
+                if (concurrentLinkedQueue.size > 0) {
+                    // add appends at the tail and pop takes the head, so tasks run in order on
+                    // this single thread.
+                    val runnable: ValidRunnable = concurrentLinkedQueue.pop()
+                    try {
+                        runnable.run()
+                    } catch (ignored: IOException) {
+                    }
+                }
+                try {
+                    sleep(5)
+                } catch (ignored: Exception) {
+                }
+            }
+        }
+    }
+
+    /**
+     * The worker starts when this object is first used.
+     */
+    init {
+        thread.start()
+    }
+
+    fun addTask(runnable: ValidRunnable) {
+        concurrentLinkedQueue.add(runnable);
+    }
+}

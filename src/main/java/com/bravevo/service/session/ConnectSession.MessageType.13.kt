@@ -1,0 +1,17 @@
+package com.bravevo.service.session
+
+import org.json.JSONObject
+
+/**
+ * Handler for "chat type changed" server message.
+ * Notifies listener via [ConnectSessionListener.onChatTypeChanged].
+ */
+internal object ChatTypeChangedHandler : (ConnectSessionListener, JSONObject) -> Unit {
+
+    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
+        // Throws JSONException when resultValue or its talkType is missing, so the listener is
+        // never called.
+        val type = it.getJSONObject("resultValue").getString("talkType")
+        listener.onChatTypeChanged(type)
+    }
+}

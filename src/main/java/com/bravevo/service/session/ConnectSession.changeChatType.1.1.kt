@@ -1,0 +1,14 @@
+package com.bravevo.service.session
+
+import org.json.JSONObject
+
+/** Nested writer invoked to set the new match type within the request value object. */
+internal class MatchTypeWriter(
+    private val outer: ChangeChatTypeRequestWriter
+) : (JSONObject) -> Unit {
+
+    override fun invoke(it: JSONObject) {
+        // Reads type from the outer writer, which is why that property is internal.
+        it.put("matchType", outer.type)
+    }
+}

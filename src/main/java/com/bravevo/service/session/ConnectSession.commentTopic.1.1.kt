@@ -1,0 +1,14 @@
+package com.bravevo.service.session
+
+import org.json.JSONObject
+
+/** Nested writer to set the resultType field within the comment request value. */
+internal class ResultTypeWriter(
+    private val outer: CommentTopicRequestWriter
+) : (JSONObject) -> Unit {
+
+    override fun invoke(it: JSONObject) {
+        // Reads type from the outer writer; the string is written unchanged.
+        it.put("resultType", outer.type)
+    }
+}

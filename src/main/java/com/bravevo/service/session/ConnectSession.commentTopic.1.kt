@@ -1,0 +1,26 @@
+package com.bravevo.service.session
+
+import org.json.JSONObject
+
+/**
+ * JSON writer that constructs the topic comment request.
+ *
+ * Produces:
+ * {"type":"MATCH","code":"TOPIC_REQUEST4","value":"20214","requestValue":{"resultType":"..."}}
+ *
+ * @property type The comment type.
+ */
+internal class CommentTopicRequestWriter(
+    private val session: ConnectSession,
+    internal val type: String
+) : (JSONObject) -> Unit {
+
+    override fun invoke(it: JSONObject) {
+        it.put("type", "MATCH")
+        it.put("code", "TOPIC_REQUEST4")
+        it.put("value", "20214")
+        // ResultTypeWriter reads type from this writer, so requestValue becomes
+        // {"resultType":type}. The value stays the string "20214".
+        it.put("requestValue", session.jsonObject(ResultTypeWriter(this)))
+    }
+}

@@ -1,0 +1,12 @@
+package com.bravevo.service.session
+
+import com.bravevo.service.dto.RoomItem
+import org.json.JSONObject
+
+internal class ConnectSessionReceiveSharingMessage1(private val json: JSONObject) : (NotificationListener) -> Unit {
+    override fun invoke(it: NotificationListener) {
+        // A null parse throws NullPointerException, so the listener never sees null.
+        val roomItem = RoomItem.fromSocketJson(json) ?: throw NullPointerException()
+        it.receiveRoomInfo(roomItem)
+    }
+}

@@ -1,0 +1,14 @@
+package com.bravevo.service.session
+
+import org.json.JSONObject
+
+/**
+ * Fills the given object in place; put overwrites keys already present.
+ */
+internal object ConnectSessionRecommendBadResponse1 : (JSONObject) -> Unit {
+    override fun invoke(it: JSONObject) {
+        it.put("type", "NOTIFICATION")
+        it.put("code", "REMOVE_REQUEST")
+        it.put("value", "50003")
+    }
+}

@@ -1,0 +1,13 @@
+package com.bravevo.service.session
+
+import org.json.JSONObject
+
+/**
+ * Builds requestValue from the outer request's channel name and key.
+ */
+internal class ConnectSessionRequestNotSpeak1Inner(private val outer: ConnectSessionRequestNotSpeak1) : (JSONObject) -> Unit {
+    override fun invoke(it: JSONObject) {
+        it.put("channelName", outer.channelName)
+        it.put("channelKey", outer.channelKey)
+    }
+}

@@ -1,0 +1,15 @@
+package com.bravevo.service.session
+
+import org.json.JSONObject
+
+/**
+ * Adds result and memberId to the channel fields that speak requests send.
+ */
+internal class ConnectSessionResponseForAudienceSpeakRequest1Inner(private val outer: ConnectSessionResponseForAudienceSpeakRequest1) : (JSONObject) -> Unit {
+    override fun invoke(it: JSONObject) {
+        it.put("channelName", outer.channelName)
+        it.put("channelKey", outer.channelKey)
+        it.put("result", outer.result)
+        it.put("memberId", outer.memberId)
+    }
+}
