@@ -345,7 +345,7 @@ object RemeetService : Service {
     @POST("member/qqlogin")
     override fun qqLogin(
         @Field("qqCode") openId: String,
-        @Field("type") type: String,
+        @Field("type") type: String
     ): Call<RemeetResponse<UserInfo>> {
         return delegate.qqLogin(openId, type)
     }

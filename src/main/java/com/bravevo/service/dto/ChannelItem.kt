@@ -11,7 +11,7 @@ data class ChannelItem(
     var likedTimes: String? = null,
     var recommendLikeMe: String? = null,
     var myEvaluate: String? = null,
-    var myFriendCnt: String? = null,
+    var myFriendCnt: String? = null
 ) {
     /**
      * Only exactly 1 counts as an update; null, 0 or any other value gives false.

@@ -7,5 +7,5 @@ data class ForumList (
     val forumList:List<ForumItem>,
     val memberInfo: ForumMemberInfo,
     val isFollow:String?,//是否关注
-    val evaluationCnt:Int?,
+    val evaluationCnt:Int?
 )

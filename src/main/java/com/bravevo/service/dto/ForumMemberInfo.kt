@@ -14,5 +14,5 @@ data class ForumMemberInfo (
     val channelId: String?,
     val channelName: String?,
     val channelDescription: String?,
-    val channelUrl: String?,
+    val channelUrl: String?
 )

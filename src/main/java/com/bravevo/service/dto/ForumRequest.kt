@@ -3,5 +3,5 @@ package com.bravevo.service.dto
 //对象
 data class ForumRequest (
     val forumContent: String,
-    val forumUrlList: List<ForumImage>,
+    val forumUrlList: List<ForumImage>
 )

@@ -4,5 +4,5 @@ package com.bravevo.service.dto
  * 图片对象
  */
 data class ForumUrl (
-    val forumUrl: String,
+    val forumUrl: String
 )

@@ -6,5 +6,5 @@ data class Friend(
     val bidirection: Boolean,
     val faccid: String,
     val nickname: String,
-    val updatetime: Long,
+    val updatetime: Long
 )

@@ -4,5 +4,5 @@ package com.bravevo.service.dto
 data class Idol (
     val type: String,
     val idolName:String,
-    val idolUrl:String,
+    val idolUrl:String
 )

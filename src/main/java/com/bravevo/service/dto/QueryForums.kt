@@ -7,5 +7,5 @@ data class QueryForums(
     val sortType: String,
     val lastForumId: String,
     val type:String,
-    val memberId:String,
+    val memberId:String
 )

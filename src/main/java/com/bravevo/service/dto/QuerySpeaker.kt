@@ -5,5 +5,5 @@ package com.bravevo.service.dto
  */
 data class QuerySpeaker(
     val channelName: String,
-    val channelKey: String,
+    val channelKey: String
 )

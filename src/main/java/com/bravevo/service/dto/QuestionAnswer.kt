@@ -6,5 +6,5 @@ package com.bravevo.service.dto
 data class QuestionAnswer(
     val askAnswerId:String,
     val askContent:String,
-    val answerContent:String,
+    val answerContent:String
 )

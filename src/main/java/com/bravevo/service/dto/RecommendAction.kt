@@ -5,5 +5,5 @@ package com.bravevo.service.dto
  */
 data class RecommendAction(
     val recommendMemberId: String,
-    val clientActionType: Int,
+    val clientActionType: Int
 )

@@ -11,5 +11,5 @@ data class Treasure(
     val treasureBoxImageUrl: String?,
     val treasureBoxColor: String?,
     val treasureBoxStar: Int?,
-    val openTreasureBoxImageUrl: String?,
+    val openTreasureBoxImageUrl: String?
 )

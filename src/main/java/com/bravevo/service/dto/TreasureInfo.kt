@@ -10,5 +10,5 @@ data class TreasureInfo(
     val treasureBoxPieceCount: Int,
     val treasureBoxImageUrl: String,
     val treasureBoxColor: String,
-    val treasureBoxStar: Int,
+    val treasureBoxStar: Int
 )

@@ -6,5 +6,5 @@ package com.bravevo.service.dto
 data class Truth(
     val configuredTopic: Boolean,
     val topicId: String,
-    val topicContent: String,
+    val topicContent: String
 )

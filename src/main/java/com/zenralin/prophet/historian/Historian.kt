@@ -102,8 +102,8 @@ object Historian {
      */
     fun notePredictFailed(prediction:String, where:String = "unknown") {
         // 记录系统状态
-        NetworkWitness.signedStatus
-        JvmWitness.signedStatus
+        NetworkWitness.getSignedStatus()
+        JvmWitness.getSignedStatus()
 
         val env = JSONObject()
 

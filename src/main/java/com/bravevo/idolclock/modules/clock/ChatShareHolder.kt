@@ -139,7 +139,7 @@ open class ChatShareHolder(itemView: View) : BaseMsgHolder(itemView){
                     // File work runs off the main thread. await keeps the toast from showing until
                     // the copy and gallery insert are done.
                     bg {
-                        val externalPath = FileUtil.getExternalAppPath()
+                        val externalPath = FileUtil.externalAppPath
                         if (externalPath == null){
                             activity.toast("内存异常，无法保存")
                         }

@@ -1,0 +1,3 @@
+package com.bravevo.service.dto
+
+data class RecommendUserList(val list: List<User>)

@@ -1,0 +1,3 @@
+package com.bravevo.service.dto
+
+class RedPacket
