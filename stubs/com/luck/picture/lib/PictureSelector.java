@@ -8,6 +8,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.webkit.MimeTypeMap;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -63,8 +64,7 @@ public final class PictureSelector {
         Context context = appContext != null ? appContext : currentApplication();
         if (context == null) return null;
         try {
-            String type = context.getContentResolver().getType(uri);
-            String ext = type == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+            String ext = extensionOf(context, uri);
             File out = new File(PictureFileUtils.getCacheDir(context),
                     "picked_" + System.nanoTime() + "." + (ext == null ? "jpg" : ext));
             InputStream in = context.getContentResolver().openInputStream(uri);
@@ -76,6 +76,16 @@ public final class PictureSelector {
             }
             return out.getAbsolutePath();
         } catch (Exception e) {
+            Log.w("PictureSelector", "Cannot copy " + uri, e);
+            return null;
+        }
+    }
+
+    private static String extensionOf(Context context, Uri uri) {
+        try {
+            String type = context.getContentResolver().getType(uri);
+            return type == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
+        } catch (RuntimeException e) {
             return null;
         }
     }

@@ -69,7 +69,7 @@ class IdolClockMainActivity : BaseActivity() {
                     PlanWindow(this@IdolClockMainActivity).apply {
                         setPopupWindowFullScreen(true)
                         showPopupWindow()
-                        setClock {
+                        clock = {
                             msgFragment.clock(it)
                         }
                     }

@@ -56,6 +56,8 @@ abstract class BaseFragment : Fragment() {
     protected open fun initComponent() {
     }
 
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+
     fun toast(msg: String) {
         context?.toast(msg)
     }

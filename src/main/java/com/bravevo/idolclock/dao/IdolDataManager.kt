@@ -49,7 +49,7 @@ object IdolDataManager {
      * Unfinished plans and plans finished today pass through unchanged. The default argument is
      * evaluated on each call.
      */
-    fun getPlan(playTypes: List<PlanType> = PlanDataManager.getPlanTypeData()): List<ClockPlan> {
+    fun getPlan(playTypes: List<PlanType> = PlanDataManager.planTypeData): List<ClockPlan> {
         var list = idolDataModel.getClockPlans(playTypes)
         XLog.i(TAG, "list.size=${list.size}")
         val newList = mutableListOf<ClockPlan>()
@@ -88,7 +88,7 @@ object IdolDataManager {
     }
 
     fun getPlanType(): List<PlanType> {
-        return idolDataModel.getPlanTypes()
+        return idolDataModel.planTypes
     }
 
     fun saveOrUpdatePlanType(planType: PlanType) {
@@ -99,11 +99,11 @@ object IdolDataManager {
         idolDataModel.saveOrUpdateChatMsg(chatMsgData)
     }
 
-    fun saveOrUpdateFinishSpeechcraft(idolId: Int = IdolClockUser.getCurrentIdolId(), msg: String) {
+    fun saveOrUpdateFinishSpeechcraft(idolId: Int = IdolClockUser.currentIdolId, msg: String) {
         idolDataModel.saveTaskSpeechcraft(idolId, msg)
     }
 
-    fun saveOrUpdateSpeechcraft(idolId: Int = IdolClockUser.getCurrentIdolId(), msg: String) {
+    fun saveOrUpdateSpeechcraft(idolId: Int = IdolClockUser.currentIdolId, msg: String) {
         idolDataModel.saveSpeechcraft(idolId, msg)
     }
 
@@ -130,14 +130,14 @@ object IdolDataManager {
      */
     fun saveOrUpdateIdol(idol: Idol) {
         idolDataModel.saveOrUpdateIdol(idol)
-        IdolClockUser.setCurrentIdolId(idol.id)
+        IdolClockUser.currentIdolId = idol.id
     }
 
-    fun getImages(idolId: Int = IdolClockUser.getCurrentIdolId()): MutableList<ExpressionData> {
+    fun getImages(idolId: Int = IdolClockUser.currentIdolId): List<ExpressionData> {
         return idolDataModel.getImage(idolId)
     }
 
-    fun getExpressions(idolId: Int = IdolClockUser.getCurrentIdolId()): MutableList<ExpressionData> {
+    fun getExpressions(idolId: Int = IdolClockUser.currentIdolId): List<ExpressionData> {
         return idolDataModel.getExpressions(idolId)
     }
 

@@ -130,7 +130,7 @@ fun ImageView.loadRoundedCover(id:Int, radius:Float) {
 /**
  * centerCrop is applied before the rounding, so the corners are cut on the cropped bitmap.
  */
-fun ImageView.loadRoundedCover(url :String, radius:Float = getDp(4)) {
+fun ImageView.loadRoundedCover(url :String, radius:Float = 4.getDp().toFloat()) {
     GlideApp.with(context)
         .asBitmap()
         .centerCrop()

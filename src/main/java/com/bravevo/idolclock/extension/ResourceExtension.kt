@@ -10,7 +10,7 @@ fun Int.resourceString(vararg formatArgs: Any?): String {
 
 // 尺寸：dp、sp转px
 val Int.dp: Int
-    get() = getDp()
+    @JvmName("dp") get() = getDp()
 
 fun Int.getDp(): Int = (this * Global.application.resources.displayMetrics.density + 0.5f).toInt()
 

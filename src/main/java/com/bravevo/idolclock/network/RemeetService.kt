@@ -469,7 +469,7 @@ object RemeetService : Service {
     }
 
     @POST("friend/getFriends")
-    override fun getFriends(): Call<RemeetResponse<MutableList<Friend>>> {
+    override fun getFriends(): Call<RemeetResponse<List<Friend>>> {
         return delegate.getFriends()
     }
 

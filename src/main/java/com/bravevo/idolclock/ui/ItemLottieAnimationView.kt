@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieAnimationView
 
 class ItemLottieAnimationView : LottieAnimationView {
 
-    private var detached = false
+    private var wasDetached = false
     private var playInvoked = false
 
     constructor(context: Context) : super(context)
@@ -20,15 +20,15 @@ class ItemLottieAnimationView : LottieAnimationView {
         super.onAttachedToWindow()
         // Restarts playback on reattach only if it was playing before and the user did not cancel
         // it.
-        if (detached && playInvoked) {
+        if (wasDetached && playInvoked) {
             playAnimation()
-            detached = false
+            wasDetached = false
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        detached = true
+        wasDetached = true
     }
 
     override fun playAnimation() {

@@ -31,22 +31,22 @@ data class WXUserInfo(
         }
     }
 
-    override fun getUserNickname(): String {
+    override val userNickname: String get() {
         // Null becomes an empty string, never null.
         return nickname ?: ""
     }
 
-    override fun isMan(): Boolean {
+    override val isMan: Boolean get() {
         return sex == 1
     }
 
-    override fun getUserHeadImg(): String {
+    override val userHeadImg: String get() {
         return headimgurl ?: ""
     }
 
-    override fun getUserGender(): String {
+    override val userGender: String get() {
         // Only sex 1 gives "0"; any other value, including 0, gives "1".
-        return if (isMan()) "0" else "1"
+        return if (isMan) "0" else "1"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -6,5 +6,5 @@ data class RemeetResponse<T>(val code: String, val message: String,val data:T){
      * Success only when code equals the exact string "000000". Any other string, including "0",
      * counts as failure.
      */
-    fun isSuccess():Boolean = code == "000000"
+    val isSuccess: Boolean get() = code == "000000"
 }

@@ -56,7 +56,7 @@ class AddPlanActivity : BaseActivity() {
                 if (data.type == 1) {
                     data.clockPlan?.let { planData ->
                         holder.convertView.setOnClickListener { _ ->
-                            if (planData.isPlanAdded) {
+                            if (planData.isPlanAdded()) {
                                 planData.status = -1
                                 (holder.getView(R.id.checkCb) as CheckBox).isChecked = false
                                 PlanDataManager.updatePlan(planData)
@@ -138,7 +138,7 @@ class AddPlanActivity : BaseActivity() {
     override fun initData(savedBundle: Bundle) {
         super.initData(savedBundle)
         val planData = mutableListOf<ClockPlan>()
-        planData.addAll(PlanDataManager.getPlanData())
+        planData.addAll(PlanDataManager.planData)
         Collections.sort(planData, comparator)
         data.add(ClockPlanWrapper())
         // The start value differs from every real planType, so the first plan always gets a title

@@ -250,11 +250,11 @@ open class ChatImageHolder(itemView: View) : BaseMsgHolder(itemView) {
         var height = drawable.intrinsicHeight
         val size = ChatItemUiHelper.sizeMap[msgData.mid]
         if (size == null) {
-            if (width > getDp(188)) {
+            if (width > 188.getDp()) {
                 // Height is scaled by the same ratio before width is overwritten, since the ratio
                 // reads the original width.
-                height = (getDp(188) * ((height * 1f) / width)).toInt()
-                width = getDp(188)
+                height = (188.getDp() * ((height * 1f) / width)).toInt()
+                width = 188.getDp()
             }
             //缓存宽高
             ChatItemUiHelper.sizeMap[msgData.mid] =

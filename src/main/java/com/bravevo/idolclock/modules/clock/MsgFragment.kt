@@ -158,7 +158,7 @@ class MsgFragment : BaseFragment() {
 		// isPlaying stays false, so the next tap starts again rather than stopping.
 		playHolder = holder
 		holder.lottieView.playAnimation()
-		getMActivity()?.let {activity ->
+		mActivity?.let {activity ->
 			if (activity.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 				isPlaying = true
 				// Completion clears isPlaying and playPosition so the next tap starts playback
@@ -177,7 +177,7 @@ class MsgFragment : BaseFragment() {
 	private fun play(url: String, holder: ChatVoiceHolder) {
 		playHolder = holder
 		holder.lottieView.playAnimation()
-		getMActivity()?.let {activity ->
+		mActivity?.let {activity ->
 			if (activity.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 				isPlaying = true
 				audioUtil.play(url, AudioUtil.PlayCompleteListener {
@@ -238,7 +238,7 @@ class MsgFragment : BaseFragment() {
 		requireView().findViewById<RecyclerView>(R.id.msgRv).scrollToPosition(data.size - 1)
 		asyncUI {
 			val res = RemeetService.clock(ClockRequest(IdolClockUser.idol.nickname, IdolClockUser.idol.voiceStr ?: "", IdolClockUser.idol.callSelf, IdolClockUser.idol.callUser)).executeOnBg().await()
-			if (res.body()!!.isSuccess()) {
+			if (res.body()!!.isSuccess) {
 				IdolClockUser.addClockLastDay()	//签到成功，存一下
 				//打卡成功，需要将计划设置为已完成
 				plan.clockTime = System.currentTimeMillis()
@@ -252,10 +252,10 @@ class MsgFragment : BaseFragment() {
 				XLog.i(TAG, "msgId=${msg.mid}")
 				// Today's cached poster wins over the server's. The server's URL is then stored,
 				// so a second clock-in on the same day renders the poster cached by the first.
-				val posterUrl = IdolClockUser.todayPosterUrl ?: body.poster
+				val posterUrl = IdolClockUser.getTodayPosterUrl() ?: body.poster
 				shareLayoutInit.initView(posterUrl, requireContext(), msg)
-				IdolClockUser.todayPosterUrl = body.poster
-				shareLayoutInit.setResourceReady {
+				IdolClockUser.setTodayPosterUrl(body.poster)
+				shareLayoutInit.resourceReady = {
 					XLog.i(TAG, "海报生成完毕，开始刷新item，msgId=${msg.mid}")
 					// A null URL means the poster was not produced. clockFailed then drops the
 					// placeholder, even though the plan was already saved as finished above.
@@ -301,7 +301,7 @@ class MsgFragment : BaseFragment() {
 	 * If there is no activity, or it is not a BaseActivity, the code is dropped and never runs.
 	 */
 	fun postDelay(delay: Long, code: () -> Unit) {
-		(getMActivity() as? BaseActivity)?.postDelay(Runnable {
+		(mActivity as? BaseActivity)?.postDelay(Runnable {
 			code.invoke()
 		}, delay)
 	}

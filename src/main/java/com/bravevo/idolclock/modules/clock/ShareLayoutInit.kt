@@ -120,7 +120,7 @@ class ShareLayoutInit {
                                     XLog.i(TAG, "msgId=${chatMsgData.mid} 海报路径：$path")
 
                                     resourceReady?.invoke(path)
-                                }
+                                } else resourceReady?.invoke(null)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 resourceReady?.invoke(null)
@@ -161,7 +161,7 @@ class ShareLayoutInit {
         nameTv.textSize = 14.getSp()
         clockLl.addView(nameTv)
         // The nickname header comes first, then at most six finished plans.
-        PlanDataManager.finishedAndSortData.take(6).forEach { plan ->
+        PlanDataManager.getFinishedAndSortData().take(6).forEach { plan ->
             val planView = LayoutInflater.from(context).inflate(R.layout.include_share_clock_plan, clockLl, false)
             clockLl.addView(planView)
             planView.findViewById<TextView>(R.id.planNameTv).text = plan.planName

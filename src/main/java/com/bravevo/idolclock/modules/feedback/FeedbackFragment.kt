@@ -32,7 +32,7 @@ class FeedbackFragment : BaseFragment() {
         feedbackRv.adapter = adapter
         adapter.addItemType(0, R.layout.item_feedback_input, BaseViewHolder::class.java)
         adapter.addItemType(1, R.layout.item_feedback, BaseViewHolder::class.java)
-        adapter.data = data
+        adapter.setData(data)
 
         feedbackRv.layoutManager = LinearLayoutManager(context)
         adapter.notifyDataSetChanged()
@@ -102,7 +102,7 @@ class FeedbackFragment : BaseFragment() {
             val feedback= IdolFeedback(IdolClockUser.id,IdolClockUser.nickname,IdolClockUser.headimg,content)
             val str=gson.toJson(feedback)
             val call = RemeetService.uploadFeedback(FeedbackWrapper(str))
-            val response = executeOnBg(call, loading = loading).await()
+            val response = call.executeOnBg(loading = getLoading()).await()
             val res = response.dealFailed()
             if(res.isSuccess){
                 toast("反馈成功！")
@@ -119,7 +119,7 @@ class FeedbackFragment : BaseFragment() {
     private fun queryFeedback() {
         asyncUI {
             val call = RemeetService.queryFeedback(NullObject())
-            val response = executeOnBg(call).await()
+            val response = call.executeOnBg().await()
             val res = response.dealFailed<IdolFeedbackList>()
             if(res.isSuccess){
                 data.clear()

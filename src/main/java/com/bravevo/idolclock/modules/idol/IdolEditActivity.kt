@@ -65,7 +65,7 @@ class IdolEditActivity : BaseActivity() {
         idolNickname = savedBundle.getString("idol_nickname", "")
         headImgPath = savedBundle.getString("image_path", "")
         async {
-            RemeetService.voiceQuery(NullObject()).executeOnBg().await().body().isSuccess()
+            RemeetService.voiceQuery(NullObject()).executeOnBg().await().body().isSuccess
         }
     }
 
@@ -269,7 +269,7 @@ class IdolEditActivity : BaseActivity() {
             // open and nothing is stored.
             body.dealFailed(ExceptionHandleType.NULL)
                     .run {
-                        if (isSuccess()) {
+                        if (isSuccess) {
                             // The shared idol gets the uploaded URL before saveIdol copies the
                             // rest of the fields.
                             IdolClockUser.idol.headImg = data.url

@@ -191,7 +191,7 @@ class IdolSelectActivity : BaseActivity() {
             ExceptionHandleType.THROUGH -> RemeetResponse::class.java.newInstance()
             else -> throw Exception(response.errorBody().string())
         }
-        val res = dealFailed(body, handleType)
+        val res = body.dealFailed(handleType)
         // Sorting by type makes idols of the same type contiguous, so each type produces a single
         // title.
         Collections.sort((res.data as IdolList).list, com)

@@ -50,7 +50,7 @@ class LoginActivity : BaseActivity() {
         testView.setImageAssetsFolder("images")
         loginFlow.initActivity(this)
         loginFlow.initQQListener(qqListener)
-        loginFlow.setLoginSuccess {
+        loginFlow.loginSuccess = {
             hasIdol()
         }
         XLog.i(TAG, IdolClockUser.toString())

@@ -131,7 +131,7 @@ class LoginFlow {
         val call = if (headImg.isEmpty()) RemeetService.qqLogin(openId, type.toString()) else
             RemeetService.qqLogin(openId, type.toString(), headImg)
         val res =
-                executeOnBg(call, activity?.loading).await().let { dealFailed(it) }
+                call.executeOnBg(activity?.loading).await().let { it.dealFailed() }
 
         //服务器注册id
         IdolClockUser.id = res.data.id
@@ -158,7 +158,7 @@ class LoginFlow {
         //服务器数据补充和注册
         XLog.i(TAG, "补充用户信息")
         val call2 = RemeetService.register(IdolClockUser.age, IdolClockUser.sex, IdolClockUser.nickname)
-        val res2 = executeOnBg(call2)
+        val res2 = call2.executeOnBg()
         val response2 = res2.await()
         if (!response2.isSuccessful) {
             response2.errorBody().let {
@@ -167,9 +167,9 @@ class LoginFlow {
             }
             throw Exception(response2.errorBody().string())
         }
-        dealFailed(response2.body()) {
+        response2.body().dealFailed {
             activity?.loading?.dismiss()
-            XLog.i(message)
+            XLog.i(it.message)
         }
         activity?.loading?.dismiss()
         XLog.i(res.data.toString())
@@ -216,7 +216,7 @@ class LoginFlow {
             //--------
         }?.await()
         val res2 = res?.let {
-            dealFailed(it)
+            it.dealFailed()
         }
         res2?.takeIf { it.isSuccess }?.run {
 

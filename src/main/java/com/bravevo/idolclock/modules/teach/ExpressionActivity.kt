@@ -47,8 +47,7 @@ open class ExpressionActivity : BaseActivity() {
      */
     var widthEnough = false
 
-    override val contentViewId: Int?
-        get() = R.layout.activity_expression_upload
+    override fun getContentViewId(): Int? = R.layout.activity_expression_upload
 
     override fun initData(savedBundle: Bundle) {
         super.initData(savedBundle)
@@ -180,10 +179,10 @@ open class ExpressionActivity : BaseActivity() {
             }
             if (position == 0) {
                 iv?.setOnClickListener { selectImage() }
-                iv?.loadRoundedCover(getFirstImage(), 6.dp)
+                iv?.loadRoundedCover(getFirstImage(), 6.dp.toFloat())
             } else {
                 iv?.setOnClickListener { iv.lookBigImg(this@ExpressionActivity, data.path) }
-                iv?.loadRoundedCover(data.path, 6.dp)
+                iv?.loadRoundedCover(data.path, 6.dp.toFloat())
             }
         }
     }) {

@@ -9,24 +9,23 @@ import kotlinx.android.synthetic.main.fragment_teach.view.*
 import org.jetbrains.anko.startActivity
 
 class TeachFragment : BaseFragment() {
-    override val contentViewId: Int
-        get() = R.layout.fragment_teach
+    override fun getContentViewId() = R.layout.fragment_teach
 
     override fun initView() {
         super.initView()
         // Header and the avatar's full-size view both read the current idol from IdolClockUser.
-        view.headIv.loadHeadImg(IdolClockUser.idol.headImg)
-        view.nicknameTv.text = IdolClockUser.idol.nickname
+        requireView().headIv.loadHeadImg(IdolClockUser.idol.headImg)
+        requireView().nicknameTv.text = IdolClockUser.idol.nickname
     }
 
     override fun initEvent() {
         super.initEvent()
         // Expressions and idol photos open the same grid screen with different data. The ?. skips
         // the launch when the fragment has no context.
-        view.textRl.setOnClickListener { context?.startActivity<TeachTextActivity>() }
-        view.expressionRl.setOnClickListener { context?.startActivity<ExpressionActivity>() }
-        view.voiceRl.setOnClickListener { context?.startActivity<TeachVoiceActivity>() }
-        view.imgRl.setOnClickListener { context?.startActivity<IdolImageActivity>() }
-        view.headIv.setOnClickListener { view.headIv.lookBigImg(activity, IdolClockUser.idol.headImg) }
+        requireView().textRl.setOnClickListener { context?.startActivity<TeachTextActivity>() }
+        requireView().expressionRl.setOnClickListener { context?.startActivity<ExpressionActivity>() }
+        requireView().voiceRl.setOnClickListener { context?.startActivity<TeachVoiceActivity>() }
+        requireView().imgRl.setOnClickListener { context?.startActivity<IdolImageActivity>() }
+        requireView().headIv.setOnClickListener { requireView().headIv.lookBigImg(requireActivity(), IdolClockUser.idol.headImg) }
     }
 }

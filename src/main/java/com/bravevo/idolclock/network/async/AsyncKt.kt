@@ -144,7 +144,7 @@ fun <T> RemeetResponse<T>.dealFailed(block: (RemeetResponse<T>) -> Unit): Remeet
 
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> Response<RemeetResponse<T>>.dealErrorAndFailed(handleType: ExceptionHandleType = ExceptionHandleType.NULL,
+fun <T> Response<RemeetResponse<T>>.dealFailed(handleType: ExceptionHandleType = ExceptionHandleType.NULL,
                                                                msg: String? = null): RemeetResponse<T> {
     val r = if (isSuccessful) {
         this.body()
@@ -202,7 +202,7 @@ private inline fun <T> BaseActivity.remeetService(showLoading: Boolean = false,
             XLog.e(e.toString())
 
             // a failed call is turned into a 499 error response
-            Response.error(499, ResponseBody.create(null, "error"))
+            Response.error<RemeetResponse<T>>(499, ResponseBody.create(null, "error"))
         }
     }
 }

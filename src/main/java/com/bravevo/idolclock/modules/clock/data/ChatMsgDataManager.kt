@@ -64,7 +64,7 @@ object ChatMsgDataManager {
                     IdolDataManager.saveOrUpdateChatMsg(msg)
                 }
             } else {
-                chatMsgs.addAll(IdolDataManager.chatMsgs)
+                chatMsgs.addAll(IdolDataManager.getChatMsgs())
             }
         }
     }

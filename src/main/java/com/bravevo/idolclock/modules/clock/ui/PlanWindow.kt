@@ -61,7 +61,7 @@ class PlanWindow(context: Context?) : BasePopupWindow(context) {
 
                 // Finished rows still get a no-op listener, because a recycled holder would
                 // otherwise keep the previous row's clock listener.
-                if (data.isPlanFinished) {
+                if (data.isPlanFinished()) {
                     // 已完成的计划点击不做处理
                     rootLl.setOnClickListener {
                     }
@@ -97,7 +97,7 @@ class PlanWindow(context: Context?) : BasePopupWindow(context) {
 
         data = ArrayList()
         //复制一份数据，用新的ArrayList装
-        data.addAll(PlanDataManager.addedAndSortData)
+        data.addAll(PlanDataManager.getAddedAndSortData())
         //做了特殊处理
         planRv.layoutManager = WrapperLinearLayoutManager(this, context)
 
