@@ -35,7 +35,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         BackendServer server = BackendServer.start(0);
-        System.setProperty("remeet.base", server.baseUrl());
+        System.setProperty("remeet.server", server.rootUrl());
+        System.setProperty("qq.userinfo.url", server.rootUrl() + "user/get_user_info");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);

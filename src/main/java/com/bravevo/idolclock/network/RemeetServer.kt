@@ -20,8 +20,11 @@ object RemeetServer {
     private val retrofit: Retrofit
     private val DEFAULT_TIMEOUT = 30
     private var uploadLogRetrofit: Retrofit? = null
-    private val BASE_URL = "https://idolserver.example/remeet/api/"
-    private val DOMAIN = "https://idolserver.example/"
+    // The setting remeet.server (a root URL such as http://127.0.0.1:8080/) points the app, and
+    // LoginFlow's WeChat user info, at another server; without it the given addresses stay.
+    val SERVER: String? = System.getProperty("remeet.server")
+    private val BASE_URL = SERVER?.let { it + "remeet/api/" } ?: "https://idolserver.example/remeet/api/"
+    private val DOMAIN = SERVER ?: "https://idolserver.example/"
     val service: Service
 
     fun getDownloadFilePath(name:String,memberId:String):String{

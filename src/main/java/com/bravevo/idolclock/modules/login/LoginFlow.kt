@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.bravevo.idolclock.R
 import com.bravevo.idolclock.base.BaseActivity
 import com.bravevo.idolclock.network.RemeetService
+import com.bravevo.idolclock.network.RemeetServer
 import com.bravevo.idolclock.network.async.asyncUI
 import com.bravevo.idolclock.network.async.dealFailed
 import com.bravevo.idolclock.network.async.executeOnBg
@@ -232,7 +233,7 @@ class LoginFlow {
         XLog.i(TAG,"获取微信用户信息 openId=$openId")
 
         fun executeBlock(): String {
-            val url = URL("https://api.weixin.qq.com/sns/userinfo?access_token="+accessToken+"&openid="+openId)
+            val url = URL((RemeetServer.SERVER ?: "https://api.weixin.qq.com/") + "sns/userinfo?access_token="+accessToken+"&openid="+openId)
             return String(url.readBytes())
         }
 
