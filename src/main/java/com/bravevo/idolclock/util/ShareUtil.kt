@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ScrollView
 
+import com.bravevo.idolclock.`object`.Constant
 import com.bravevo.idolclock.`object`.Global
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
@@ -93,7 +94,7 @@ class ShareUtil {
 
     fun shareToWeChat(context: Context,file: File) {
         XLog.i(TAG, "分享到微信")
-        val iwxapi = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID", true)
+        val iwxapi = WXAPIFactory.createWXAPI(context, Constant.wx_appid, true)
         val req = Req()
         //用一个字符串来唯一标示一个请求
         req.transaction = "image"

@@ -8,6 +8,7 @@ import com.bravevo.idolclock.network.RemeetServer
 import com.bravevo.idolclock.network.async.asyncUI
 import com.bravevo.idolclock.network.async.dealFailed
 import com.bravevo.idolclock.network.async.executeOnBg
+import com.bravevo.idolclock.`object`.Constant
 import com.bravevo.idolclock.`object`.IdolClockUser
 import com.bravevo.idolclock.util.XLog
 import com.bravevo.service.dto.LoginUserInfo
@@ -58,7 +59,7 @@ class LoginFlow {
         this.activity = activity
 
         //初始化wechat快捷登陆
-        wechat = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true)
+        wechat = WXAPIFactory.createWXAPI(activity, Constant.wx_appid, true)
 
         //初始化QQ登录
         tencent = Tencent.createInstance(activity.resources.getString(R.string.tencent_app_id), activity)
@@ -162,11 +163,11 @@ class LoginFlow {
         val res2 = call2.executeOnBg()
         val response2 = res2.await()
         if (!response2.isSuccessful) {
-            response2.errorBody().let {
-                activity?.loading?.dismiss()
-                XLog.i(it.string())
-            }
-            throw Exception(response2.errorBody().string())
+            // the error body can be read once only
+            val error = response2.errorBody().string()
+            activity?.loading?.dismiss()
+            XLog.i(error)
+            throw Exception(error)
         }
         response2.body().dealFailed {
             activity?.loading?.dismiss()
