@@ -116,6 +116,8 @@ open class ExpressionActivity : BaseActivity() {
     }
 
     private fun uploadImg(file: File) {
+        // await and dealFailed throw when the upload fails (no connection, an error answer, a
+        // refused ticket), so a coroutine ended by an exception toasts as well.
         asyncUI {
             val response = RemeetService.postFile(file).executeOnBg(loading).await()
             val res = (if (response.isSuccessful) {
@@ -148,7 +150,7 @@ open class ExpressionActivity : BaseActivity() {
                 }
             } else
                 uploadFailed()
-        }
+        }.invokeOnCompletion { if (it != null) uploadFailed() }
     }
 
     private fun uploadSuccess(url: String) {

@@ -1,0 +1,42 @@
+package com.bravevo.idolclock;
+
+import backend.BackendServer;
+
+import com.bravevo.idolclock.object.IdolClockUser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The backend stand-in for a test class (the app is pointed at it before it first calls out), and sign-in. */
+final class TestBackend {
+    static final BackendServer SERVER = BackendServer.start(0);
+
+    static {
+        System.setProperty("remeet.server", SERVER.rootUrl());
+    }
+
+    private TestBackend() {
+    }
+
+    /** Signs a new QQ user in through member/qqlogin and keeps its ticket where the app reads it. */
+    static void signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.baseUrl() + "member/qqlogin").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("type=0&qqCode=t" + System.nanoTime()).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject data = new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data");
+            IdolClockUser.INSTANCE.setTOKEN(data.get("ticket").getAsString());
+            IdolClockUser.INSTANCE.setId(data.get("id").getAsString());
+            IdolClockUser.INSTANCE.setNickname("Mia");
+        }
+    }
+}
