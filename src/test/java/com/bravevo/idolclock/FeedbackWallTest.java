@@ -60,6 +60,7 @@ public class FeedbackWallTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("反馈成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("", input().getText().toString());
+        assertEquals("请添加微信：feedback_helper01", row(0));
         assertEquals("A dark theme would be nice", row(2));
         assertEquals("More morning plans, please", row(3));
         assertEquals("Mia", ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.nicknameTv)).getText().toString());

@@ -146,6 +146,7 @@ public class TeachTest {
         List<ExpressionData> stored = IdolDataManager.INSTANCE.getExpressions(idol.getId());
         assertEquals(1, stored.size());
         assertTrue(stored.get(0).getPath().startsWith(TestBackend.SERVER.rootUrl() + "files/"));
+        assertTrue(stored.get(0).getPath().endsWith(".jpg"));   // zipImg's JPEG went up, not the PNG
         tile(grid, 1).performClick();
         Intent big = shadowOf((Activity) grid.getContext()).getNextStartedActivity();
         assertEquals(BigPhotoActivity.class.getName(), big.getComponent().getClassName());
