@@ -250,7 +250,7 @@ class IdolEditActivity : BaseActivity() {
         }
 
         if(checkInfo(tempIdol)) {
-            if(!headImgPath.isBlank() && !headImgPath.startsWith("http://")) {
+            if(!headImgPath.isBlank() && !headImgPath.startsWith("http")) {
                 uploadImage(tempIdol)
             } else {
                 saveIdol(tempIdol)
