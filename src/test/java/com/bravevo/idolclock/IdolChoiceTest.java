@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +33,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -42,7 +46,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** J4 and J5: a signed-in user without an idol chooses or makes one and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +126,8 @@ public class IdolChoiceTest {
         list.layout(0, 0, 1080, 4000);
         assertEquals("元气少女", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
         View card = list.getChildAt(1);
+        assertEquals(card.getTop(), list.getChildAt(2).getTop());
+        assertTrue(card.getLeft() < list.getChildAt(2).getLeft());
         assertEquals("林小夏", ((TextView) card.findViewById(R.id.nameTv)).getText().toString());
         card.performClick();
 
@@ -142,6 +150,10 @@ public class IdolChoiceTest {
     public void makingAnIdolUploadsThePickedAvatar() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picked);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
         Activity[] screens = openIdolList();
         screens[1].findViewById(R.id.createBtn).performClick();
         IdolEditActivity edit = openEdit(screens[1]);
@@ -149,6 +161,11 @@ public class IdolChoiceTest {
         fill(edit, R.id.callUserEt, "小朋友");
         fill(edit, R.id.callSelfEt, "光哥");
         edit.findViewById(R.id.hostLl).performClick();
+        AssetFileDescriptor host = edit.getAssets().openFd("sample_host.wav");
+        assertEquals(DataSource.toDataSource(host.getFileDescriptor(), host.getStartOffset(), host.getLength()),
+                players.get(0).getDataSource());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, players.get(0).getState());
         edit.findViewById(R.id.headLl).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
