@@ -140,7 +140,7 @@ abstract class BaseActivity : AppCompatActivity() {
             loading.dismiss()
         }
         LifecycleWitness.onLifecycleChange(this,"onDestroy")
-        h.removeCallbacks(null)
+        h.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

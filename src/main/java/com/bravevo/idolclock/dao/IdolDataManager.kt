@@ -142,7 +142,7 @@ object IdolDataManager {
     }
 
     /**
-     * Copies pid, name, timings and icon from the old plan. status 0 and clockTime 0 start it
+     * Copies pid, name, type, content, timings and icon from the old plan. status 0 and clockTime 0 start it
      * unclocked, and createTime is set to now.
      */
     private fun createNewPlan(plan: ClockPlan): ClockPlan {
@@ -151,6 +151,8 @@ object IdolDataManager {
         newPlan.id = -1
         newPlan.pid = plan.pid
         newPlan.planName = plan.planName
+        newPlan.planType = plan.planType
+        newPlan.planContent = plan.planContent
         newPlan.createTime = System.currentTimeMillis()
         newPlan.status = 0
         newPlan.lastTime = plan.lastTime

@@ -210,9 +210,9 @@ class AddPlanActivity : BaseActivity() {
     fun addPlan(addPlanEvent: AddPlanEvent) {
         val data = this.data.filter { it.type == 0 }
             .map {
-                it.clockPlan?.planType
-            }.contains(1)
-        if (data) {
+                it.typeName
+            }.contains(PlanDataManager.planTypeMap[1])
+        if (!data) {
             this.data.add(1, ClockPlanWrapper().apply {
                 type = 0
                 typeName = PlanDataManager.planTypeMap[1] ?: ""

@@ -136,13 +136,15 @@ open class ChatShareHolder(itemView: View) : BaseMsgHolder(itemView){
         RxPermissions(activity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
             if (it){
                 asyncUI {
+                    // Checked on the main thread, so the toast can show and nothing is written.
+                    val externalPath = FileUtil.externalAppPath
+                    if (externalPath == null){
+                        activity.toast("内存异常，无法保存")
+                        return@asyncUI
+                    }
                     // File work runs off the main thread. await keeps the toast from showing until
                     // the copy and gallery insert are done.
                     bg {
-                        val externalPath = FileUtil.externalAppPath
-                        if (externalPath == null){
-                            activity.toast("内存异常，无法保存")
-                        }
                         // For example, "<app path>/image/photo.jpg" for a source named photo.jpg.
                         val dirFile = File(externalPath + File.separator + "image")
                         if (!dirFile.exists()){

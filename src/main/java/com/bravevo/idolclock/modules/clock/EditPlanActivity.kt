@@ -29,6 +29,7 @@ class EditPlanActivity : BaseActivity() {
      */
     var hour = -1
     var minute = -1
+    var lastTime = 0L
 
     val icons = arrayOf(
         "default_icon1",
@@ -89,6 +90,7 @@ class EditPlanActivity : BaseActivity() {
                 this.status = 2
                 this.planIcon = icon
                 this.planType = 1
+                this.lastTime = this@EditPlanActivity.lastTime
             }
 
             // If saving did not assign an id, the plan is still saved, with pid -1.
@@ -126,6 +128,8 @@ class EditPlanActivity : BaseActivity() {
             OnTimeSelectListener { date, v ->
                 hour = date.hours
                 minute = date.minutes
+                // Stored in milliseconds, as AddPlanActivity does; for example, 1:30 gives 5,400,000.
+                lastTime = hour.toLong() * 3600 * 1000 + minute * 60 * 1000L
 
                 // A zero hour shows only minutes: 0:45 gives "45分", while 7:05 gives "7时5分".
                 lastTimeTv.text = if (hour == -1 || hour == 0) "${minute}分" else "${hour}时${minute}分"

@@ -237,8 +237,13 @@ class MsgFragment : BaseFragment() {
 		adapter.notifyItemInserted(data.size - 1)
 		requireView().findViewById<RecyclerView>(R.id.msgRv).scrollToPosition(data.size - 1)
 		asyncUI {
-			val res = RemeetService.clock(ClockRequest(IdolClockUser.idol.nickname, IdolClockUser.idol.voiceStr ?: "", IdolClockUser.idol.callSelf, IdolClockUser.idol.callUser)).executeOnBg().await()
-			if (res.body()!!.isSuccess) {
+			// A network error gives null, and a non-2xx reply has no body; both go to clockFailed.
+			val res = try {
+				RemeetService.clock(ClockRequest(IdolClockUser.idol.nickname, IdolClockUser.idol.voiceStr ?: "", IdolClockUser.idol.callSelf, IdolClockUser.idol.callUser)).executeOnBg().await()
+			} catch (e: Exception) {
+				null
+			}
+			if (res?.body()?.isSuccess == true) {
 				IdolClockUser.addClockLastDay()	//签到成功，存一下
 				//打卡成功，需要将计划设置为已完成
 				plan.clockTime = System.currentTimeMillis()
@@ -246,7 +251,7 @@ class MsgFragment : BaseFragment() {
 				PlanDataManager.updatePlan(plan)
 				PlanDataManager.updatePlanTypeByClockPlan(plan)
 
-				val body = res.body()!!.data
+				val body = res!!.body()!!.data
 				//获取最后一条消息
 				val msg = data.last()
 				XLog.i(TAG, "msgId=${msg.mid}")
@@ -292,7 +297,8 @@ class MsgFragment : BaseFragment() {
 	fun clockFailed(plan: ClockPlan) {
 		toast("打卡失败")
 		data.removeAt(data.size - 1)
-		adapter.notifyItemRemoved(adapter.itemCount - 1)
+		// After the removal, the removed index equals the new size.
+		adapter.notifyItemRemoved(data.size)
 		//打卡失败，将计划状态恢复
 		plan.finishFlag = 0
 	}
