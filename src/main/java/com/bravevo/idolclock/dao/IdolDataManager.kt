@@ -142,8 +142,8 @@ object IdolDataManager {
     }
 
     /**
-     * Copies pid, name, type, content, timings and icon from the old plan. status 0 and clockTime 0 start it
-     * unclocked, and createTime is set to now.
+     * Copies pid, name, type, content, timings and icon from the old plan. status 0 and clockTime
+     * 0 start it unclocked, and createTime is set to now.
      */
     private fun createNewPlan(plan: ClockPlan): ClockPlan {
         //根据旧的打卡新建一个今天未打卡的打卡
