@@ -16,31 +16,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.bravevo.idolclock.dao.IdolDataManager;
 import com.bravevo.idolclock.modules.idol.IdolEditActivity;
 import com.bravevo.idolclock.modules.idol.IdolSelectActivity;
 import com.bravevo.idolclock.modules.idol.data.Idol;
 import com.bravevo.idolclock.modules.login.LoginActivity;
 import com.bravevo.idolclock.object.IdolClockUser;
-import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,33 +45,9 @@ import org.robolectric.shadows.util.DataSource;
 /** J4 and J5: a signed-in user without an idol chooses or makes one and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IdolChoiceTest {
-    private static BackendServer server;
-    private static String ticket;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("remeet.server", server.rootUrl());
-        // a user signed in through member/qqlogin; its ticket goes into IdolClockUser.TOKEN
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "member/qqlogin").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("qqCode=idolTester&type=0".getBytes(StandardCharsets.UTF_8));
-        }
-        ticket = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data").get("ticket").getAsString();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
-    public void signedInWithoutIdol() {
-        IdolClockUser.INSTANCE.setTOKEN(ticket);
+    public void signedInWithoutIdol() throws Exception {
+        TestBackend.signIn();
         IdolClockUser.INSTANCE.setCurrentIdolId(-1);
         IdolClockUser.INSTANCE.setIdol(new Idol());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -141,7 +109,7 @@ public class IdolChoiceTest {
         assertEquals("小夏", chatTitleAfterSave(screens, edit));
         Idol saved = IdolDataManager.INSTANCE.getIdolById(IdolClockUser.INSTANCE.getCurrentIdolId());
         assertEquals("林小夏", saved.getNickname());
-        assertEquals(server.rootUrl() + "files/idol-linxia.png", saved.getHeadImg());
+        assertEquals(TestBackend.SERVER.rootUrl() + "files/idol-linxia.png", saved.getHeadImg());
         assertEquals(Idol.VOICE_YUANQI_GIRL, saved.getVoiceType());
         assertFalse(IdolDataManager.INSTANCE.getChatMsgs().isEmpty());
     }
@@ -175,7 +143,7 @@ public class IdolChoiceTest {
         assertEquals("光哥", chatTitleAfterSave(screens, edit));
         Idol saved = IdolDataManager.INSTANCE.getIdolById(IdolClockUser.INSTANCE.getCurrentIdolId());
         assertEquals("阿光", saved.getNickname());
-        assertTrue(saved.getHeadImg(), saved.getHeadImg().startsWith(server.rootUrl() + "files/u"));
+        assertTrue(saved.getHeadImg(), saved.getHeadImg().startsWith(TestBackend.SERVER.rootUrl() + "files/u"));
         assertEquals(200, ((HttpURLConnection) new URL(saved.getHeadImg()).openConnection()).getResponseCode());
     }
 
