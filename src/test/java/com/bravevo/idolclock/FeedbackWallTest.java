@@ -3,6 +3,7 @@ package com.bravevo.idolclock;
 import static com.bravevo.idolclock.AppStartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,11 +12,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bravevo.idolclock.object.IdolClockUser;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J14: the feedback tab of the main screen, against the backend stand-in. */
@@ -82,5 +86,15 @@ public class FeedbackWallTest {
         settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(before, list.getAdapter().getItemCount());
+        assertTrue(ShadowLog.getLogsForTag("server").stream().noneMatch(l -> l.msg.contains("opinionUploadMessage")));
+    }
+
+    @Test
+    public void refusedFeedbackToastsAndKeepsTheText() throws Exception {
+        IdolClockUser.INSTANCE.setTOKEN("");
+        send("Please add an evening plan");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("反馈失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please add an evening plan", input().getText().toString());
     }
 }

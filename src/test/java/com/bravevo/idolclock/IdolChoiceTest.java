@@ -23,14 +23,9 @@ import com.bravevo.idolclock.modules.idol.data.Idol;
 import com.bravevo.idolclock.modules.login.LoginActivity;
 import com.bravevo.idolclock.object.IdolClockUser;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** J4 and J5: a signed-in user without an idol chooses or makes one and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdolChoiceTest {
     @Before
     public void signedInWithoutIdol() throws Exception {
@@ -116,8 +113,7 @@ public class IdolChoiceTest {
 
     @Test
     public void makingAnIdolUploadsThePickedAvatar() throws Exception {
-        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picked);
+        File picked = TestBackend.pickedPicture(RuntimeEnvironment.getApplication().getCacheDir());
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
@@ -144,7 +140,7 @@ public class IdolChoiceTest {
         Idol saved = IdolDataManager.INSTANCE.getIdolById(IdolClockUser.INSTANCE.getCurrentIdolId());
         assertEquals("阿光", saved.getNickname());
         assertTrue(saved.getHeadImg(), saved.getHeadImg().startsWith(TestBackend.SERVER.rootUrl() + "files/u"));
-        assertEquals(200, ((HttpURLConnection) new URL(saved.getHeadImg()).openConnection()).getResponseCode());
+        TestBackend.assertUploadedAsSmallJpeg(saved.getHeadImg());
     }
 
     @Test

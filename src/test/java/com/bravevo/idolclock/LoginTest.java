@@ -11,7 +11,6 @@ import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
 import backend.BackendServer;
 
@@ -26,7 +25,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.Tencent;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J2 and J3: sign-in from LoginActivity's buttons against the backend stand-in. */
@@ -61,9 +65,23 @@ public class LoginTest {
         IdolClockUser.INSTANCE.setCurrentIdolId(-1);
     }
 
+    private final List<ActivityController<LoginActivity>> opened = new ArrayList<>();
+
+    private LoginActivity openLogin() {
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Each LoginActivity a test opened is destroyed, as leaving the screen does. */
+    @After
+    public void closeLogins() {
+        for (ActivityController<LoginActivity> c : opened) c.pause().stop().destroy();
+    }
+
     @Test
     public void qqSignInSavesTheUserAndOpensIdolSelection() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         login.findViewById(R.id.qqLoginLl).performClick();
         // the QQ app's part: its authorization result comes back to the activity
         Intent auth = new Intent().putExtra(Tencent.EXTRA_RESPONSE,
@@ -75,22 +93,25 @@ public class LoginTest {
 
     @Test
     public void weChatSignInSavesTheUserAndOpensIdolSelection() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();   // a screen left earlier
+        LoginActivity login = openLogin();
         login.findViewById(R.id.wxLoginLl).performClick();
         weChatAnswers(login, "wx-code-1");
         assertSignedInAndSelectingIdol(login, "微信用户");
+        assertFalse(ShadowToast.showedToast("微信登录失败！"));
     }
 
     @Test
     public void refusedWeChatCodeLeavesTheUserSignedOut() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         login.findViewById(R.id.wxLoginLl).performClick();
         weChatAnswers(login, "not a code");
-        idleUntil(() -> ShadowLog.getLogsForTag("server").stream().anyMatch(l -> l.msg.contains(BackendServer.BAD_REQUEST)));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowLog.getLogsForTag("server").stream().anyMatch(l -> l.msg.contains(BackendServer.BAD_REQUEST)));
         assertEquals("", IdolClockUser.INSTANCE.getTOKEN());
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("微信登录失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.getLoading().isShowing());
     }
 
     /**

@@ -11,6 +11,10 @@ import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +34,7 @@ import com.bravevo.idolclock.modules.clock.ChatTextOtherViewHolder;
 import com.bravevo.idolclock.modules.clock.ClockPlanWrapper;
 import com.bravevo.idolclock.modules.clock.EditPlanActivity;
 import com.bravevo.idolclock.modules.clock.MsgFragment;
+import com.bravevo.idolclock.modules.clock.ShareLayoutInit;
 import com.bravevo.idolclock.modules.clock.data.ChatMsgData;
 import com.bravevo.idolclock.modules.clock.data.ChatMsgDataManager;
 import com.bravevo.idolclock.modules.clock.data.ClockPlan;
@@ -43,6 +48,8 @@ import com.bravevo.idolclock.object.IdolClockUser;
 import com.bravevo.idolclock.util.FileUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -71,6 +78,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Plans, clock-in, chat and poster (jobs J6 to J13 and S3), with the backend stand-in running.
@@ -268,6 +276,34 @@ public class PlanClockTest {
         assertTrue(chat.get(before + 1).getContent().contains("阿星"));
         assertEquals(ChatMsgData.Companion.getTYPE_IMAGE(), chat.get(before + 2).getType());
         assertTrue(chat.get(before + 2).getImageUrl().startsWith(server.rootUrl() + "files/"));
+    }
+
+    @Test
+    public void sharingThePosterSendsItToWeChatMoments() throws Exception {
+        // WeChat's part: an installed com.tencent.mm, signed as the SDK checks
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(
+                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        ClockPlan plan = addFirstPlan();
+        IdolClockMainActivity main = mainScreen();
+        List<ChatMsgData> chat = ChatMsgDataManager.INSTANCE.getChatMsgs();
+        int before = chat.size();
+        clockInFromWindow(main, plan);
+        run(() -> chat.size() >= before + 3);
+        String poster = ShareLayoutInit.Companion.getPosterPathById(chat.get(before).getMid());
+        holderAt(chatList(main), before).itemView.findViewById(R.id.sendMomentBtn).performClick();
+
+        Intent sent = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sent.getExtras());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        byte[] image = ((WXImageObject) req.message.mediaObject).imageData;
+        Bitmap longPoster = BitmapFactory.decodeFile(poster);
+        Bitmap shared = BitmapFactory.decodeByteArray(image, 0, image.length);
+        assertEquals(longPoster.getWidth(), shared.getWidth());
+        assertEquals(longPoster.getHeight(), shared.getHeight());
     }
 
     @Test

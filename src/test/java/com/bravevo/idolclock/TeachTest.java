@@ -27,24 +27,23 @@ import com.bravevo.idolclock.modules.teach.TeachVoiceActivity;
 import com.bravevo.idolclock.modules.teach.data.ExpressionData;
 import com.bravevo.idolclock.object.IdolClockUser;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** J15-J19: the teach tab and the screens it opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeachTest {
     static {
         TestBackend.SERVER.port();
@@ -133,8 +132,7 @@ public class TeachTest {
         tile(grid, 0).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        File picture = new File(activity.getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
+        File picture = TestBackend.pickedPicture(activity.getCacheDir());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         return grid;
     }
@@ -146,7 +144,7 @@ public class TeachTest {
         List<ExpressionData> stored = IdolDataManager.INSTANCE.getExpressions(idol.getId());
         assertEquals(1, stored.size());
         assertTrue(stored.get(0).getPath().startsWith(TestBackend.SERVER.rootUrl() + "files/"));
-        assertTrue(stored.get(0).getPath().endsWith(".jpg"));   // zipImg's JPEG went up, not the PNG
+        TestBackend.assertUploadedAsSmallJpeg(stored.get(0).getPath());
         tile(grid, 1).performClick();
         Intent big = shadowOf((Activity) grid.getContext()).getNextStartedActivity();
         assertEquals(BigPhotoActivity.class.getName(), big.getComponent().getClassName());
@@ -158,6 +156,7 @@ public class TeachTest {
         RecyclerView grid = pickPicture(IdolImageActivity.class);
         idleUntil(() -> grid.getAdapter().getItemCount() == 2);
         assertEquals(1, IdolDataManager.INSTANCE.getImages(idol.getId()).size());
+        TestBackend.assertUploadedAsSmallJpeg(IdolDataManager.INSTANCE.getImages(idol.getId()).get(0).getPath());
         assertEquals(0, IdolDataManager.INSTANCE.getExpressions(idol.getId()).size());
     }
 

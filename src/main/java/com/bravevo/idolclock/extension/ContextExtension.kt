@@ -24,7 +24,7 @@ fun Context.zipImg(path: String, callback: (File) -> Unit) {
     BitmapFactory.decodeFile(path, bounds)
     val options = BitmapFactory.Options()
     options.inSampleSize = 1
-    while (Math.max(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= 1080) {
+    while (Math.max(bounds.outWidth, bounds.outHeight) > 1080 * options.inSampleSize) {
         options.inSampleSize *= 2
     }
     val bitmap = BitmapFactory.decodeFile(path, options)

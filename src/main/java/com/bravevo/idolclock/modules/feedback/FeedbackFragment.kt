@@ -113,7 +113,7 @@ class FeedbackFragment : BaseFragment() {
             }else{
                 toast("反馈失败")
             }
-        }
+        }.invokeOnCompletion { if (it != null) toast("反馈失败") }
     }
 
     private fun queryFeedback() {

@@ -97,6 +97,11 @@ class LoginActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        loginFlow.releaseResource()
+        super.onDestroy()
+    }
+
     private fun hasLogin() {
         if (IdolClockUser.hasLogin()) {
             hasIdol()

@@ -5,6 +5,7 @@ import com.bravevo.idolclock.R
 import com.bravevo.idolclock.base.BaseActivity
 import com.bravevo.idolclock.network.RemeetService
 import com.bravevo.idolclock.network.RemeetServer
+import com.bravevo.idolclock.network.async.ExceptionHandleType
 import com.bravevo.idolclock.network.async.asyncUI
 import com.bravevo.idolclock.network.async.dealFailed
 import com.bravevo.idolclock.network.async.executeOnBg
@@ -218,7 +219,7 @@ class LoginFlow {
             //--------
         }?.await()
         val res2 = res?.let {
-            it.dealFailed()
+            it.dealFailed(ExceptionHandleType.THROUGH)
         }
         res2?.takeIf { it.isSuccess }?.run {
 
@@ -227,6 +228,7 @@ class LoginFlow {
         } ?: let {
             XLog.i(TAG, "微信登录失败，未获取到openid")
             activity?.toast("微信登录失败！")
+            activity?.dismissLoading()
         }
     }
 
