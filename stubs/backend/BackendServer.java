@@ -120,11 +120,6 @@ public final class BackendServer {
         pool.shutdownNow();
     }
 
-    public static void main(String[] args) {
-        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.baseUrl());
-    }
-
     // ---- dispatch
 
     private void handle(HttpExchange ex) throws IOException {
@@ -140,8 +135,6 @@ public final class BackendServer {
                 sendJson(ex, 200, wxUserInfo(query(ex)));
             } else if (path.equals("/user/get_user_info")) {
                 sendJson(ex, 200, qqUserInfo(query(ex)));
-            } else {
-                send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             sendJson(ex, 500, envelope(SERVER_ERROR, "server error: " + e, null));
@@ -151,10 +144,6 @@ public final class BackendServer {
     }
 
     private void api(HttpExchange ex, String endpoint) throws IOException {
-        if (!"POST".equals(ex.getRequestMethod())) {
-            sendJson(ex, 405, envelope(BAD_REQUEST, endpoint + " takes POST", null));
-            return;
-        }
         byte[] body = readAll(ex.getRequestBody());
         String ticket = ex.getRequestHeaders().getFirst("ticket");
         String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -492,10 +481,6 @@ public final class BackendServer {
             case ".jpg": case ".jpeg": return "image/jpeg";
             case ".gif": return "image/gif";
             case ".webp": return "image/webp";
-            case ".mp3": return "audio/mpeg";
-            case ".wav": return "audio/wav";
-            case ".amr": return "audio/amr";
-            case ".m4a": case ".aac": return "audio/mp4";
             default: return "application/octet-stream";
         }
     }
@@ -533,9 +518,8 @@ public final class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : bytes.length);
-        if (!head) try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
     }
 
     // ---- generated media: solid-colour PNGs (with an optional centred disc) and short WAV tones

@@ -24,18 +24,6 @@ public abstract class BasePopupWindow {
         popupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        Animation show = initShowAnimation();
-        View animaView = initAnimaView();
-        if (show != null && animaView != null) {
-            final View target = animaView;
-            final Animation animation = show;
-            popupView.post(new Runnable() {
-                @Override
-                public void run() {
-                    target.startAnimation(animation);
-                }
-            });
-        }
         View dismissView = getClickToDismissView();
         if (dismissView != null) {
             dismissView.setOnClickListener(new View.OnClickListener() {
@@ -49,10 +37,8 @@ public abstract class BasePopupWindow {
 
     public abstract View onCreatePopupView();
 
-    /** The view the show animation runs on; may be null. */
     public abstract View initAnimaView();
 
-    /** May be null for no animation. */
     public abstract Animation initShowAnimation();
 
     /** A tap on this view closes the window; may be null. */

@@ -1,5 +1,5 @@
 // Stand-in for the QQ SDK's com.tencent.tauth.Tencent (not served). The QQ app is not present, so
-// login only records its listener; the host hands the auth answer to the activity's
+// the host hands the auth answer to the activity's
 // onActivityResult as an Intent whose extra EXTRA_RESPONSE holds the JSON
 // {"openid":..., "access_token":..., "expires_in":<seconds>}, and onActivityResultData passes it on.
 package com.tencent.tauth;
@@ -19,8 +19,6 @@ public class Tencent {
     /** Request code a host may use when it delivers the auth answer. */
     public static final int REQUEST_LOGIN = 11101;
 
-    private static IUiListener pendingLogin;
-
     private final QQToken token;
 
     private Tencent(String appId) {
@@ -31,25 +29,18 @@ public class Tencent {
         return new Tencent(appId);
     }
 
-    /** Records the listener for the answer that arrives later through onActivityResultData. */
     public int login(Activity activity, String scope, IUiListener listener) {
-        pendingLogin = listener;
         return 0;
     }
 
     /**
-     * Reads the auth answer from data's EXTRA_RESPONSE and gives the JSON to listener (or the one
-     * recorded by login). Returns false when data carries no answer.
+     * Reads the auth answer from data's EXTRA_RESPONSE and gives the JSON to listener. Returns false
+     * when data carries no answer.
      */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        IUiListener target = listener != null ? listener : pendingLogin;
+        IUiListener target = listener;
         String json = data == null ? null : data.getStringExtra(EXTRA_RESPONSE);
         if (target == null || json == null) return false;
-        pendingLogin = null;
-        if (resultCode != Activity.RESULT_OK) {
-            target.onCancel();
-            return true;
-        }
         try {
             JSONObject answer = new JSONObject(json);
             // the app reads expires_in as an Int

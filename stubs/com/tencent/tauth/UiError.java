@@ -1,19 +1,10 @@
-// Stand-in for the QQ SDK's com.tencent.tauth.UiError (not served): a failure's code, message and detail.
+// Stand-in for the QQ SDK's com.tencent.tauth.UiError (not served): a failure's message.
 package com.tencent.tauth;
 
 public class UiError {
-    public final int errorCode;
     public final String errorMessage;
-    public final String errorDetail;
 
     public UiError(int errorCode, String errorMessage, String errorDetail) {
-        this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
-    }
-
-    @Override
-    public String toString() {
-        return "UiError(" + errorCode + ", " + errorMessage + ", " + errorDetail + ")";
     }
 }

@@ -5,7 +5,6 @@ public class QQToken {
     private final String appId;
     private String openId;
     private String accessToken;
-    private long expiresAt;
 
     public QQToken(String appId) {
         this.appId = appId;
@@ -30,15 +29,5 @@ public class QQToken {
     /** expiresIn is in seconds from now. */
     public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;
-        long seconds = 0;
-        try {
-            seconds = Long.parseLong(expiresIn);
-        } catch (NumberFormatException ignored) {
-        }
-        this.expiresAt = System.currentTimeMillis() + seconds * 1000;
-    }
-
-    public long getExpiresAt() {
-        return expiresAt;
     }
 }

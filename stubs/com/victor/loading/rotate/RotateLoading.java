@@ -16,10 +16,6 @@ public class RotateLoading extends View {
     private boolean started;
     private float angle;
 
-    public RotateLoading(Context context) {
-        this(context, null);
-    }
-
     public RotateLoading(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -40,10 +36,6 @@ public class RotateLoading extends View {
     public void stop() {
         started = false;
         invalidate();
-    }
-
-    public boolean isStart() {
-        return started;
     }
 
     @Override

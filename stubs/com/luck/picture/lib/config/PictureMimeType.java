@@ -13,6 +13,6 @@ public final class PictureMimeType {
 
     /** The MIME filter handed to the system picker. */
     public static String filterOf(int type) {
-        return type == TYPE_IMAGE ? "image/*" : "*/*";
+        return "image/*";
     }
 }
