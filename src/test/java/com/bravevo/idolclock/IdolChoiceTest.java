@@ -68,6 +68,16 @@ public class IdolChoiceTest {
         ((EditText) edit.findViewById(id)).setText(text);
     }
 
+    /** The idol list's create button, then the new idol's names filled in. */
+    private IdolEditActivity newIdolForm(Activity select) {
+        select.findViewById(R.id.createBtn).performClick();
+        IdolEditActivity edit = openEdit(select);
+        fill(edit, R.id.nicknameEt, "阿光");
+        fill(edit, R.id.callUserEt, "小朋友");
+        fill(edit, R.id.callSelfEt, "光哥");
+        return edit;
+    }
+
     /** The saved idol's RESULT_OK goes back through the idol list to LoginActivity, which opens the main screen. */
     private String chatTitleAfterSave(Activity[] screens, IdolEditActivity edit) throws Exception {
         AppStartTest.idleUntil(edit::isFinishing);
@@ -119,11 +129,7 @@ public class IdolChoiceTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600, 0));
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset at " + offset);
         Activity[] screens = openIdolList();
-        screens[1].findViewById(R.id.createBtn).performClick();
-        IdolEditActivity edit = openEdit(screens[1]);
-        fill(edit, R.id.nicknameEt, "阿光");
-        fill(edit, R.id.callUserEt, "小朋友");
-        fill(edit, R.id.callSelfEt, "光哥");
+        IdolEditActivity edit = newIdolForm(screens[1]);
         edit.findViewById(R.id.hostLl).performClick();
         AssetFileDescriptor host = edit.getAssets().openFd("sample_host.wav");
         assertEquals(DataSource.toDataSource(host.getFileDescriptor(), host.getStartOffset(), host.getLength()),
@@ -162,11 +168,7 @@ public class IdolChoiceTest {
     @Test
     public void anIdolWithoutAvatarIsRefused() throws Exception {
         Activity[] screens = openIdolList();
-        screens[1].findViewById(R.id.createBtn).performClick();
-        IdolEditActivity edit = openEdit(screens[1]);
-        fill(edit, R.id.nicknameEt, "阿光");
-        fill(edit, R.id.callUserEt, "小朋友");
-        fill(edit, R.id.callSelfEt, "光哥");
+        IdolEditActivity edit = newIdolForm(screens[1]);
         edit.findViewById(R.id.cuteLl).performClick();
         edit.findViewById(R.id.uploadBtn).performClick();
 

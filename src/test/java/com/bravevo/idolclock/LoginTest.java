@@ -29,9 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,18 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        System.setProperty("remeet.server", server.rootUrl());
-        System.setProperty("qq.userinfo.url", server.rootUrl() + "user/get_user_info");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    static {
+        System.setProperty("qq.userinfo.url", TestBackend.SERVER.rootUrl() + "user/get_user_info");
     }
 
     @Before

@@ -46,17 +46,11 @@ import com.bravevo.idolclock.modules.teach.BigPhotoActivity;
 import com.bravevo.idolclock.object.FirstConf;
 import com.bravevo.idolclock.object.IdolClockUser;
 import com.bravevo.idolclock.util.FileUtil;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,9 +58,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -88,35 +80,14 @@ import org.robolectric.util.ReflectionHelpers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlanClockTest {
 
-    private static BackendServer server;
-    private static int port;
-
-    @BeforeClass
-    public static void startServer() {
-        server = BackendServer.start(0);
-        port = server.port();
-        System.setProperty("remeet.server", server.rootUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    static {
+        TestBackend.SERVER.port();
     }
 
     /** A signed-in user (ticket from the stand-in) with an idol, no plan added, clocked in on no day. */
     @Before
     public void signInWithIdol() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "member/qqlogin").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("qqCode=user" + System.nanoTime() + "&type=0").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject data = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data");
-        IdolClockUser.INSTANCE.setTOKEN(data.get("ticket").getAsString());
-        IdolClockUser.INSTANCE.setId(data.get("id").getAsString());
+        TestBackend.signIn();
         Idol idol = new Idol();
         idol.setNickname("林小夏");
         idol.setCallSelf("小夏");
@@ -275,7 +246,7 @@ public class PlanClockTest {
         assertEquals(ChatMsgData.Companion.getTYPE_TEXT(), chat.get(before + 1).getType());
         assertTrue(chat.get(before + 1).getContent().contains("阿星"));
         assertEquals(ChatMsgData.Companion.getTYPE_IMAGE(), chat.get(before + 2).getType());
-        assertTrue(chat.get(before + 2).getImageUrl().startsWith(server.rootUrl() + "files/"));
+        assertTrue(chat.get(before + 2).getImageUrl().startsWith(TestBackend.SERVER.rootUrl() + "files/"));
     }
 
     @Test
@@ -320,13 +291,14 @@ public class PlanClockTest {
                 removedAt[0] = positionStart;
             }
         });
-        server.stop();
+        int port = TestBackend.SERVER.port();
+        TestBackend.SERVER.stop();
         try {
             clockInFromWindow(main, plan);
             assertEquals(before + 1, chat.size());
             run(() -> chat.size() == before);
         } finally {
-            server = BackendServer.start(port);
+            TestBackend.SERVER = BackendServer.start(port);
         }
         assertEquals(before, chat.size());
         assertEquals(before, removedAt[0]);
@@ -337,7 +309,7 @@ public class PlanClockTest {
     /** A poster row in the chat whose picture is a file the app wrote. */
     private RecyclerView.ViewHolder posterRow(IdolClockMainActivity[] main, String name) throws Exception {
         File poster = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (java.io.InputStream in = new URL(server.rootUrl() + "files/poster-morning.png").openStream()) {
+        try (java.io.InputStream in = new URL(TestBackend.SERVER.rootUrl() + "files/poster-morning.png").openStream()) {
             Files.copy(in, poster.toPath());
         }
         ChatMsgData msg = DefaultChatMsgBuilder.INSTANCE.buildPosterMsg("");
@@ -381,7 +353,7 @@ public class PlanClockTest {
         // Robolectric's player: every clip lasts a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ChatMsgDataManager.INSTANCE.addChatMsgs(
-                DefaultChatMsgBuilder.INSTANCE.buildIdolReplyVoiceMsg(server.rootUrl() + "files/voice-soft.wav"));
+                DefaultChatMsgBuilder.INSTANCE.buildIdolReplyVoiceMsg(TestBackend.SERVER.rootUrl() + "files/voice-soft.wav"));
         IdolClockMainActivity main = mainScreen();
         MsgFragment msg = main.getMsgFragment();
         RecyclerView rv = chatList(main);

@@ -20,9 +20,12 @@ import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
 
-/** The backend stand-in for a test class (the app is pointed at it before it first calls out), and sign-in. */
+/**
+ * The backend stand-in for a test class (the app is pointed at it before it first calls out), and sign-in.
+ * A test that stops it starts it again on the same port.
+ */
 final class TestBackend {
-    static final BackendServer SERVER = BackendServer.start(0);
+    static BackendServer SERVER = BackendServer.start(0);
 
     static {
         System.setProperty("remeet.server", SERVER.rootUrl());
