@@ -68,7 +68,7 @@ object OnlineConnectionControl : ConnectSessionListener {
         } else if (IdolClockUser.TOKEN.isEmpty()) {
             XLog.i(TAG, "token 为空，放弃重连")
         } else {
-            val url = "http://server.example/app/online_v15?" + IdolClockUser.TOKEN
+            val url = "https://server.example/app/online_v15?" + IdolClockUser.TOKEN
             XLog.i(TAG, url.substringBefore('?'))
             SingleConnectSession.start(url)
         }
