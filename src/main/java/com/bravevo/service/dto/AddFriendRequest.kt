@@ -1,7 +1,7 @@
 package com.bravevo.service.dto
 
 import com.google.gson.Gson
-import org.json.JSONException
+import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
 
 data class AddFriendRequest(
@@ -19,7 +19,7 @@ data class AddFriendRequest(
             json.get("resultValue").toString().run {
                 return try {
                     Gson().fromJson(this, AddFriendRequest::class.java)
-                } catch (e: JSONException) {
+                } catch (e: JsonSyntaxException) {
                     null
                 }
             }
