@@ -1,6 +1,7 @@
 package com.bravevo.service.dto
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -22,7 +23,7 @@ data class TalkTopic(val topicContent: String, val topicId: String, val masterSl
             var talkTopic: TalkTopic? = null
             try {
                 talkTopic = Gson().fromJson(ret, TalkTopic::class.java)
-            }catch (e: JSONException){
+            }catch (e: JsonSyntaxException){
             }
             return talkTopic
         }
