@@ -1,6 +1,7 @@
 package com.bravevo.service.dto
 
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -56,7 +57,7 @@ data class User(
             try {
                 val gson = Gson()
                 return gson.fromJson(jsonString, User::class.java)
-            } catch (e: JSONException) {
+            } catch (e: JsonSyntaxException) {
                 return null
             }
 
@@ -68,6 +69,8 @@ data class User(
                 // Here a missing "memberInfo" is caught, logged and turned into null.
                 return gson.fromJson(json.get("memberInfo").toString(), User::class.java)
             } catch (e: JSONException) {
+                e.printStackTrace()
+            } catch (e: JsonSyntaxException) {
                 e.printStackTrace()
             }
 
