@@ -1,7 +1,7 @@
 package com.bravevo.service.dto
 
 import com.google.gson.Gson
-import org.json.JSONException
+import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
 
 data class RoomItem(
@@ -25,7 +25,7 @@ data class RoomItem(
             return try {
                 // Gson matches JSON keys to these property names.
                 Gson().fromJson(result.toString(), RoomItem::class.java)
-            } catch (e: JSONException) {
+            } catch (e: JsonSyntaxException) {
                 null
             }
         }

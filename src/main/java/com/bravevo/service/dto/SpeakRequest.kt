@@ -1,7 +1,7 @@
 package com.bravevo.service.dto
 
 import com.google.gson.Gson
-import org.json.JSONException
+import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
 
 data class SpeakRequest(val channelName: String, val channelKey: String, val fromMemberInfo: User){
@@ -13,7 +13,7 @@ data class SpeakRequest(val channelName: String, val channelKey: String, val fro
             var data: SpeakRequest? = null
             try {
                 data =  Gson().fromJson(resultValueObj.toString(), SpeakRequest::class.java)
-            }catch (e: JSONException){
+            }catch (e: JsonSyntaxException){
             }
             return data
         }

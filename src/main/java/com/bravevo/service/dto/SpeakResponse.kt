@@ -1,7 +1,7 @@
 package com.bravevo.service.dto
 
 import com.google.gson.Gson
-import org.json.JSONException
+import com.google.gson.JsonSyntaxException
 import org.json.JSONObject
 
 data class SpeakResponse(val channelName: String, val channelKey: String, val result: String){
@@ -18,7 +18,7 @@ data class SpeakResponse(val channelName: String, val channelKey: String, val re
             var data: SpeakResponse? = null
             try {
                 data =  Gson().fromJson(resultValueObj.toString(), SpeakResponse::class.java)
-            }catch (e: JSONException){
+            }catch (e: JsonSyntaxException){
             }
             return data
         }
