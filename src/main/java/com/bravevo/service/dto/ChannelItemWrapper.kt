@@ -16,12 +16,9 @@ data class ChannelItemWrapper(var channelItem: ChannelItem?, var type: Int, var 
         return false
     }
 
+    // Built from the channel id alone, as equals is.
     override fun hashCode(): Int {
-        var result = channelItem?.hashCode() ?: 0
-        result = 31 * result + type
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (if (hasNewMessage) 1 else 0)
-        return result
+        return channelItem?.channelId?.hashCode() ?: 0
     }
 
     companion object {
