@@ -812,7 +812,7 @@ object RemeetService : Service {
     @POST("api/remeet/log/upload")
     override fun uploadProphetFailedFile(
         @Part file: MultipartBody.Part,
-        @Part userId: String
+        @Part("userId") userId: String
     ): Call<RemeetResponse<Void>> {
         return delegate.uploadProphetFailedFile(file, userId)
     }

@@ -754,7 +754,7 @@ class HttpServer(val domain: String) {
             return service.uploadPersonalIntro(data)
         }
 
-        override fun uploadProphetFailedFile(@Part file: MultipartBody.Part, @Part userId: String): Call<RemeetResponse<Void>> {
+        override fun uploadProphetFailedFile(@Part file: MultipartBody.Part, @Part("userId") userId: String): Call<RemeetResponse<Void>> {
             return service.uploadProphetFailedFile(file, userId)
         }
 

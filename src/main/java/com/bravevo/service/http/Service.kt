@@ -547,7 +547,7 @@ interface Service {
 
     @Multipart
     @POST("api/remeet/log/upload")
-    fun uploadProphetFailedFile(@Part file: MultipartBody.Part, @Part userId: String): Call<RemeetResponse<Void>>
+    fun uploadProphetFailedFile(@Part file: MultipartBody.Part, @Part("userId") userId: String): Call<RemeetResponse<Void>>
 
     /**
      * The keys are sent as written, dots included, so they appear URL-encoded as
