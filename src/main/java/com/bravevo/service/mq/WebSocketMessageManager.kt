@@ -1,6 +1,5 @@
 package com.bravevo.service.mq
 
-import java.io.IOException
 import java.util.concurrent.ConcurrentLinkedDeque
 
 object WebSocketMessageManager {
@@ -17,7 +16,7 @@ object WebSocketMessageManager {
                     val runnable: ValidRunnable = concurrentLinkedQueue.pop()
                     try {
                         runnable.run()
-                    } catch (ignored: IOException) {
+                    } catch (ignored: Exception) {
                     }
                 }
                 try {
