@@ -88,7 +88,7 @@ abstract class SessionBase {
         val client = OkHttpClient.Builder()
                 .readTimeout(3000, TimeUnit.SECONDS)
                 .writeTimeout(3000, TimeUnit.SECONDS)
-                .connectTimeout(3000, TimeUnit.SECONDS)
+                .connectTimeout(3000, TimeUnit.MILLISECONDS)
                 .build()
         val request = Request.Builder().url(url).build()
         // Stored before enqueue so closeSocket can cancel a connection that has not opened yet.
