@@ -49,18 +49,23 @@ class BambooSlipKeeper {
                     // the pass.
                     taskQueue.forEach {
                         // The file is written only when the string upload fails, and is then
-                        // offered as a file upload. The task is removed either way, so nothing is
-                        // retried.
-                        if (!Prophet.uploadErrorString(it.content)) {
-                            XLog.i("Upload error string failed, try to write it to local file...")
-                            it.runnable.run()
-                            if (!Prophet.uploadFile(it.file)) {
-                                XLog.e("Upload file failed")
+                        // offered as a file upload. The task is removed either way, even when the
+                        // write or an upload hook throws, so nothing is retried and the thread
+                        // goes on.
+                        try {
+                            if (!Prophet.uploadErrorString(it.content)) {
+                                XLog.i("Upload error string failed, try to write it to local file...")
+                                it.runnable.run()
+                                if (!Prophet.uploadFile(it.file)) {
+                                    XLog.e("Upload file failed")
+                                } else {
+                                    XLog.i("Upload file success")
+                                }
                             } else {
-                                XLog.i("Upload file success")
+                                XLog.i("Upload error string success!")
                             }
-                        } else {
-                            XLog.i("Upload error string success!")
+                        } catch (e: Exception) {
+                            XLog.e("Keeping or uploading the error failed: $e")
                         }
                         // 移除要删除的任务
                         taskQueue.remove(it)
