@@ -110,12 +110,11 @@ object Historian {
         env.put("prediction", prediction)
         env.put("where", where)
 
-        // Witness objects are put in as they are, so their text in the note depends on how
-        // org.json writes them.
+        // Each witness goes in as its signed status.
         witnesses.let {
             val witnessArray = JSONArray()
             it.forEach { witness ->
-                witnessArray.put(witness)
+                witnessArray.put(witness.getSignedStatus())
             }
             env.put("env", witnessArray)
         }
