@@ -48,12 +48,12 @@ object Historian {
 
             val externalStorageDirectory = Environment.getExternalStorageDirectory()
             val basePath = externalStorageDirectory.absolutePath + File.separator
-            // External storage is used only when it is mounted; otherwise the data directory is
-            // the root.
+            // External storage is used only when it is mounted; otherwise the app's own files
+            // directory is the root.
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
                 getLogPath(basePath, pathArray)
             } else {
-                val dataDirectory = Environment.getDataDirectory()
+                val dataDirectory = Prophet.context.filesDir
                 getLogPath(dataDirectory.absolutePath + File.separator, pathArray)
             }
         } else {
