@@ -153,7 +153,7 @@ fun <T> Response<RemeetResponse<T>>.dealFailed(handleType: ExceptionHandleType =
             ExceptionHandleType.LOG -> {
                 val s = errorBody().string()
                 XLog.i(s)
-                throw Exception(errorBody().string())
+                throw Exception(s)
             }
             ExceptionHandleType.TOAST -> {
                 val s = errorBody().string()
