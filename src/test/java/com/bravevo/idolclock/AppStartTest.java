@@ -1,9 +1,11 @@
 package com.bravevo.idolclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.bravevo.idolclock.dao.IdolDataManager;
@@ -12,15 +14,24 @@ import com.bravevo.idolclock.modules.clock.data.PlanDataManager;
 import com.bravevo.idolclock.modules.idol.data.Idol;
 import com.bravevo.idolclock.modules.login.LoginActivity;
 import com.bravevo.idolclock.object.IdolClockUser;
+import com.zenralin.prophet.Prophet;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -45,6 +56,40 @@ public class AppStartTest {
         idleUntil(() -> PlanDataManager.INSTANCE.getPlanTypeData().size() == 24);
         assertEquals(24, PlanDataManager.INSTANCE.getPlanTypeData().size());
         assertEquals(24, IdolDataManager.INSTANCE.getPlanType().size());
+    }
+
+    /**
+     * Prophet started without external storage: a hook that throws does not stop later failures,
+     * one the hook refuses is written under the app's files, and an upload carries the witnesses' status.
+     */
+    @Test
+    public void failedPredictionsAreKeptAndUploadedWithTheWitnessesStatus() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Prophet.INSTANCE.init(RuntimeEnvironment.getApplication(), null, true, 6);
+        List<String> uploaded = new CopyOnWriteArrayList<>();
+        Prophet.INSTANCE.setUploadErrorString(s -> {
+            if (s.contains("\"throws\"")) throw new IllegalStateException("hook");
+            if (s.contains("\"refused\"")) return false;
+            uploaded.add(s);
+            return true;
+        });
+        File logs = new File(RuntimeEnvironment.getApplication().getFilesDir(), "idolclock/prophet");
+        try {
+            Prophet.INSTANCE.predict("throws", () -> false);
+            Prophet.INSTANCE.predict("refused", () -> false);
+            Prophet.INSTANCE.predict("uploaded", () -> false);
+            for (int i = 0; i < 250 && uploaded.isEmpty(); i++) Thread.sleep(100);
+        } finally {
+            Prophet.INSTANCE.setUploadErrorString(s -> false);
+        }
+        assertEquals(1, uploaded.size());
+        File[] kept = logs.listFiles();
+        assertEquals(1, kept.length);
+        assertTrue(new String(java.nio.file.Files.readAllBytes(kept[0].toPath()), "UTF-8").contains("refused"));
+        JSONArray env = new JSONObject(uploaded.get(0)).getJSONObject("content").getJSONArray("env");
+        JSONObject jvm = env.getJSONObject(2);
+        assertEquals("com.zenralin.prophet.witness.sys.JvmWitness", jvm.getString("type"));
+        assertTrue(jvm.getString("totalMem").endsWith(" KB"));
     }
 
     private Intent routeFromSplash() {
