@@ -158,7 +158,7 @@ fun <T> Response<RemeetResponse<T>>.dealFailed(handleType: ExceptionHandleType =
             ExceptionHandleType.TOAST -> {
                 val s = errorBody().string()
                 Global.toast(s)
-                throw Exception(errorBody().string())
+                throw Exception(s)
             }
             ExceptionHandleType.THROUGH -> {
                 // Erasure leaves only the raw class, hence the unchecked cast to
