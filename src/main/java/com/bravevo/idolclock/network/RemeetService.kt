@@ -607,7 +607,7 @@ object RemeetService : Service {
     }
 
     @POST("feedback/getFeedbackByType")
-    override fun getFeedbackByType(@Body feedbackType: FeedbackType): Call<RemeetResponse<Void>> {
+    override fun getFeedbackByType(@Body feedbackType: FeedbackType): Call<RemeetResponse<List<Feedback>>> {
         return delegate.getFeedbackByType(feedbackType)
     }
 

@@ -438,7 +438,7 @@ class HttpServer(val domain: String) {
             return service.getExpressions(nullObject)
         }
 
-        override fun getFeedbackByType(@Body feedbackType: FeedbackType): Call<RemeetResponse<Void>> {
+        override fun getFeedbackByType(@Body feedbackType: FeedbackType): Call<RemeetResponse<List<Feedback>>> {
             return service.getFeedbackByType(feedbackType)
         }
 

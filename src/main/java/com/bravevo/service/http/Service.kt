@@ -583,7 +583,7 @@ interface Service {
     fun addFeedback(@Body feedback: Feedback): Call<RemeetResponse<Void>>
 
     @POST("feedback/getFeedbackByType")
-    fun getFeedbackByType(@Body feedbackType: FeedbackType): Call<RemeetResponse<Void>>
+    fun getFeedbackByType(@Body feedbackType: FeedbackType): Call<RemeetResponse<List<Feedback>>>
 
     @POST("idol/punchReply")
     fun clock(@Body clockRequest: ClockRequest): Call<RemeetResponse<ClockResponse>>
