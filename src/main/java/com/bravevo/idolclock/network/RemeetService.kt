@@ -662,7 +662,7 @@ object RemeetService : Service {
     }
 
     @POST("member/getLiked")
-    override fun queryLiked(@Body memberIdList: MemberIdList): Call<RemeetResponse<Void>> {
+    override fun queryLiked(@Body memberIdList: MemberIdList): Call<RemeetResponse<LikeMeMemberList>> {
         return delegate.queryLiked(memberIdList)
     }
 

@@ -570,7 +570,7 @@ class HttpServer(val domain: String) {
             return service.queryLikeMeList(nullObject)
         }
 
-        override fun queryLiked(@Body memberIdList: MemberIdList): Call<RemeetResponse<Void>> {
+        override fun queryLiked(@Body memberIdList: MemberIdList): Call<RemeetResponse<LikeMeMemberList>> {
             return service.queryLiked(memberIdList)
         }
 

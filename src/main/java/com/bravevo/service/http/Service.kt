@@ -595,7 +595,7 @@ interface Service {
     fun getPersonalChannelInfo(@Body nullObject: NullObject): Call<RemeetResponse<ChannelItem>>
 
     @POST("member/getLiked")
-    fun queryLiked(@Body memberIdList: MemberIdList): Call<RemeetResponse<Void>>
+    fun queryLiked(@Body memberIdList: MemberIdList): Call<RemeetResponse<LikeMeMemberList>>
 
     /**
      * The user signature comes back in the data. Callers hold it instead of building it locally.
