@@ -27,10 +27,14 @@ class TimeoutUtil{
                 }
             }
             timer?.start()
+            // Set until the countdown ends or is cancelled, so a second start while it runs
+            // starts no second timer.
+            cancelFlag = false
         }
     }
     fun cancel() {
         // A cancelled countdown never calls timeoutListener.
         timer?.cancel()
+        cancelFlag = true
     }
 }
