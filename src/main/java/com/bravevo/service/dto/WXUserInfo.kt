@@ -17,7 +17,7 @@ data class WXUserInfo(
         parcel.readString(),
         parcel.readInt(),
         parcel.readString(),
-        parcel.readString()
+        parcel.readString() ?: ""
     ) {
     }
 
