@@ -41,7 +41,8 @@ object OnlineConnectionControl : ConnectSessionListener {
         errorListeners.forEach {
             it.disconnect()
         }
-        delayAndStart()
+        if (reconnectFlag)
+            delayAndStart()
     }
 
     override fun offline() {
