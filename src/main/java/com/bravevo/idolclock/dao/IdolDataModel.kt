@@ -383,7 +383,8 @@ class IdolDataModel(context: Context) {
             .rawQuery("select last_insert_rowid() from $tableName", null)
         if (cursor != null && cursor.count > 0) {
             if (cursor.moveToNext()) {
-                id = cursor.getInt(cursor.getColumnIndex(idName))
+                // The one column is last_insert_rowid() itself, not idName.
+                id = cursor.getInt(0)
             }
         }
         cursor.close()
