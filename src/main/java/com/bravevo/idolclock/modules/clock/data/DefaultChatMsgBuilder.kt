@@ -38,11 +38,12 @@ object DefaultChatMsgBuilder {
     }
 
     /**
-     * Sent from the current user to their idol; only type, sender, recipient and time are set.
+     * Sent from the current user to their idol; the poster path is kept as the image URL.
      */
     fun buildPosterMsg(posterPath: String): ChatMsgData {
         return ChatMsgData().also {
             it.type = ChatMsgData.TYPE_POSTER
+            it.imageUrl = posterPath
             it.headImg = IdolClockUser.headimg
             it.nickname = IdolClockUser.nickname
             it.sendTime = System.currentTimeMillis()
