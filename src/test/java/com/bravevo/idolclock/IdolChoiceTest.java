@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bravevo.idolclock.dao.IdolDataManager;
@@ -104,6 +105,11 @@ public class IdolChoiceTest {
         assertEquals(card.getTop(), list.getChildAt(2).getTop());
         assertTrue(card.getLeft() < list.getChildAt(2).getLeft());
         assertEquals("林小夏", ((TextView) card.findViewById(R.id.nameTv)).getText().toString());
+        // the second card's view rebound as the first keeps only the first card's side
+        RecyclerView.ViewHolder second = list.getChildViewHolder(list.getChildAt(2));
+        list.getAdapter().bindViewHolder(second, 1);
+        RelativeLayout.LayoutParams side = (RelativeLayout.LayoutParams) second.itemView.findViewById(R.id.rootLl).getLayoutParams();
+        assertEquals(0, side.getRule(RelativeLayout.ALIGN_PARENT_LEFT));
         card.performClick();
 
         IdolEditActivity edit = openEdit(screens[1]);

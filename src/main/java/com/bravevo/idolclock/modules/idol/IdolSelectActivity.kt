@@ -110,11 +110,14 @@ class IdolSelectActivity : BaseActivity() {
                 val relativePosition = position - getLatestTitleIndex(position)
                 val param = root.layoutParams as RelativeLayout.LayoutParams
                 // Odd and even relative positions alternate sides, matching the offsets set in
-                // SpaceItemDecoration.
+                // SpaceItemDecoration. A recycled card drops the side it had before.
                 if (relativePosition % 2 == 1) {
+                    param.removeRule(RelativeLayout.ALIGN_PARENT_LEFT)
                     param.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
-                } else
+                } else {
+                    param.removeRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                     param.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+                }
             } else
                 (holder.getView(R.id.title) as TextView).text = data.title
         }
