@@ -171,11 +171,11 @@ open class ExpressionActivity : BaseActivity() {
     private val adapter = object : BaseAdapter<ExpressionData>(object : BaseAdapter.DataAdapter<ExpressionData> {
         override fun convert(holder: BaseViewHolder?, position: Int, data: ExpressionData) {
             val iv = holder?.getView<ImageView>(R.id.imageIv)
-            // When three full cells don't fit, a cell still at its 108dp height is reset to a 1:1
-            // ratio.
+            // When three full cells don't fit, a cell still laid out at its 108dp height is reset
+            // to a 1:1 ratio, whether or not it has been measured yet.
             if (!widthEnough) {
                 iv?.let {
-                    if (it.height == 108.dp)
+                    if (it.layoutParams.height == 108.dp)
                         resizeHeightByRatio(1f, 1f, it)
                 }
             }
