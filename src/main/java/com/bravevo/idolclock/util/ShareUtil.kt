@@ -52,12 +52,15 @@ class ShareUtil {
     }
 
     //普通截图
-    fun createBitmap(view:View):Bitmap{
+    fun createBitmap(view:View):Bitmap?{
 
-        // Returns the view's drawing cache instead of allocating a new bitmap.
+        // Copies the view's drawing cache, then releases it; null when the view is too large for
+        // a cache.
         view.setDrawingCacheEnabled(true)
         view.buildDrawingCache(true)
-        val bmp = view.getDrawingCache()
+        val bmp = view.getDrawingCache()?.copy(Bitmap.Config.ARGB_8888, false)
+        view.destroyDrawingCache()
+        view.setDrawingCacheEnabled(false)
 
         return bmp
     }

@@ -170,7 +170,7 @@ class ShareLayoutInit {
 
     fun createAndSavePoster(): String? {
         val shareUtil = ShareUtil()
-        return shareUtil.saveBitmap(shareUtil.createBitmap(shareContentLayout))
+        return shareUtil.createBitmap(shareContentLayout)?.let { shareUtil.saveBitmap(it) }
     }
 
     //创建完整海报
