@@ -10,11 +10,13 @@ import android.Manifest;
 import android.app.Application;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -370,6 +372,11 @@ public class PlanClockTest {
             run(() -> !msg.isPlaying());
             assertEquals(-1, msg.getPlayPosition());
         }
+        // closing the chat gives the audio focus back
+        AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(null, shadowOf(audio).getLastAbandonedAudioFocusListener());
+        opened.remove(0).pause().stop().destroy();
+        assertNotNull(shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     @Test

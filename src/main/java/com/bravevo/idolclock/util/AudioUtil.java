@@ -204,9 +204,11 @@ public class AudioUtil {
 
     /**
      * The field becomes null, so this instance can never play again, and getDuration() then
-     * returns 0.
+     * returns 0. Audio focus is given back.
      */
     public void release() {
+        if (audioManager != null)
+            audioManager.abandonAudioFocus(listener);
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
