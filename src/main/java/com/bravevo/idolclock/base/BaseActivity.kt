@@ -303,10 +303,11 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Only the overlay request code is handled here. Results for other codes, such as the picture
-     * picker's, need handling in a subclass.
+     * Only the overlay request code is handled here; super hands fragments their results. Results
+     * for other codes, such as the picture picker's, need handling in a subclass.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             OVERLAY_PERMISSION_REQ_CODE -> {
                 checkWindowPermission()
