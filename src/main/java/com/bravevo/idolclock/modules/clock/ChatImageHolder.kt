@@ -31,8 +31,11 @@ open class ChatImageHolder(itemView: View) : BaseMsgHolder(itemView) {
     protected val selfHeadIv: ImageView = getView(R.id.selfHeadIv)
     protected val pictureLl: LinearLayout = getView(R.id.pictureLl)
     protected val pictureIv: ImageView = getView(R.id.pictureIv)
+    // The message last bound; a load that finishes after a rebind is dropped.
+    private var boundMsg: ChatMsgData? = null
 
     override fun init(msgData: ChatMsgData) {
+        boundMsg = msgData
         if (msgData.imageUrl.startsWith("local://")) {
             GlideApp.with(pictureIv)
                 .load(ClockReplyMsgBuilder.expressionMap[msgData.imageUrl])
@@ -43,7 +46,7 @@ open class ChatImageHolder(itemView: View) : BaseMsgHolder(itemView) {
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        if (resource != null) {
+                        if (resource != null && boundMsg === msgData) {
                             // If the key is not in the map, the resized reload falls back to the
                             // placeholder drawable.
                             resetViewSize(
@@ -65,7 +68,7 @@ open class ChatImageHolder(itemView: View) : BaseMsgHolder(itemView) {
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        if (resource != null) {
+                        if (resource != null && boundMsg === msgData) {
                             resetViewSize(
                                 msgData,
                                 resource,
