@@ -33,8 +33,9 @@ class LoadingDialog:AlertDialog {
         findViewById<RotateLoading>(R.id.loading)!!.start()
     }
 
+    // A dialog never shown has no spinner to stop.
     override fun dismiss() {
         super.dismiss()
-        findViewById<RotateLoading>(R.id.loading)!!.stop()
+        findViewById<RotateLoading>(R.id.loading)?.stop()
     }
 }
