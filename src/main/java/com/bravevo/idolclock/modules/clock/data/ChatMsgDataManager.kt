@@ -44,11 +44,13 @@ object ChatMsgDataManager {
 
     /**
      * Rebuilds the list from storage, then posts ChatMsgDataChanged so subscribers redraw from the
-     * new list.
+     * new list. The clear and the reload hold the list's lock together.
      */
     fun updateChatMsg() {
-        chatMsgs.clear()
-        initData()
+        synchronized(chatMsgs) {
+            chatMsgs.clear()
+            initData()
+        }
         EventBus.getDefault().post(ChatMsgDataChanged())
     }
 
