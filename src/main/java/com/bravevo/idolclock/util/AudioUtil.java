@@ -129,6 +129,9 @@ public class AudioUtil {
                                 });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                // Nothing will play, so the caller hears of the end at once.
+                                if (playCompleteListener != null)
+                                    playCompleteListener.complete();
                             }
                         } else if (!grant && refuseListener != null) {
                             refuseListener.refuse();
@@ -176,6 +179,8 @@ public class AudioUtil {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (playCompleteListener != null)
+                playCompleteListener.complete();
         }
     }
 
