@@ -263,7 +263,7 @@ class MsgFragment : BaseFragment() {
 				shareLayoutInit.resourceReady = {
 					XLog.i(TAG, "海报生成完毕，开始刷新item，msgId=${msg.mid}")
 					// A null URL means the poster was not produced. clockFailed then drops the
-					// placeholder, even though the plan was already saved as finished above.
+					// placeholder and saves the plan as unfinished again.
 					it?.let {url ->
 						data.last().imageUrl = url
 						synchronized(data) {
@@ -301,6 +301,7 @@ class MsgFragment : BaseFragment() {
 		adapter.notifyItemRemoved(data.size)
 		//打卡失败，将计划状态恢复
 		plan.finishFlag = 0
+		PlanDataManager.updatePlan(plan)
 	}
 
 	/**
