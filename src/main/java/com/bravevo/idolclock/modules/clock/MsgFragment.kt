@@ -117,7 +117,8 @@ class MsgFragment : BaseFragment() {
 											102 -> "welcome_zhubosuyin.wav"
 											else -> "welcome_nvyin.mp3"
 										}
-										requireContext().assets.openFd(fileName).let {
+										// The player keeps its own copy of the descriptor, so it is closed here.
+										requireContext().assets.openFd(fileName).use {
 											play(it, this)
 											playPosition = position
 										}
