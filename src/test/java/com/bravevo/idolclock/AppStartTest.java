@@ -86,7 +86,7 @@ public class AppStartTest {
         File[] kept = logs.listFiles();
         assertEquals(1, kept.length);
         assertTrue(new String(java.nio.file.Files.readAllBytes(kept[0].toPath()), "UTF-8").contains("refused"));
-        JSONArray env = new JSONObject(uploaded.get(0)).getJSONObject("content").getJSONArray("env");
+        JSONArray env = new JSONObject(uploaded.get(0).substring(uploaded.get(0).indexOf('{'))).getJSONObject("content").getJSONArray("env");
         JSONObject jvm = env.getJSONObject(2);
         assertEquals("com.zenralin.prophet.witness.sys.JvmWitness", jvm.getString("type"));
         assertTrue(jvm.getString("totalMem").endsWith(" KB"));
