@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the feedback tab of the main screen, against the backend stand-in. */
+/** The feedback tab of the main screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackWallTest {
     static {

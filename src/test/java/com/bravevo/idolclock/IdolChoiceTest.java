@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J4 and J5: a signed-in user without an idol chooses or makes one and reaches the main screen. */
+/** A signed-in user without an idol chooses or makes one and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IdolChoiceTest {

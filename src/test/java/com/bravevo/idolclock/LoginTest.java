@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2 and J3: sign-in from LoginActivity's buttons against the backend stand-in. */
+/** QQ and WeChat sign-in from LoginActivity's buttons against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Plans, clock-in, chat and poster (jobs J6 to J13 and S3), with the backend stand-in running.
+ * Plans, clock-in, chat and poster, and the daily rollover, with the backend stand-in running.
  * Native graphics: the gallery insert decodes the poster with ImageDecoder.
  */
 @RunWith(RobolectricTestRunner.class)
