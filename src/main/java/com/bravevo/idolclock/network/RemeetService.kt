@@ -277,8 +277,8 @@ object RemeetService : Service {
         return queryUserRedPacket(NullObject())
     }
 
-    fun receiveRedPacket(redPocketMemberId: String): Call<RemeetResponse<Void>> {
-        return receiveRedPacket(ReceiveRedPacket(redPocketMemberId))
+    fun receiveRedPacket(redPacketMemberId: String): Call<RemeetResponse<Void>> {
+        return receiveRedPacket(ReceiveRedPacket(redPacketMemberId))
     }
 
     fun openTreasureBox(channelName: String, channelKey: String): Call<RemeetResponse<Treasure>> {
@@ -627,8 +627,8 @@ object RemeetService : Service {
     }
 
     @POST("evaluate/queryEvaluateList")
-    override fun queryEvaluateList(@Body meberId: MemberId): Call<RemeetResponse<WallCommentList>> {
-        return delegate.queryEvaluateList(meberId)
+    override fun queryEvaluateList(@Body memberId: MemberId): Call<RemeetResponse<WallCommentList>> {
+        return delegate.queryEvaluateList(memberId)
     }
 
     @POST("evaluate/delEvaluate")

@@ -330,8 +330,8 @@ class HttpServer(val domain: String) {
         }
 
         // The argument is the member id of the packet's owner, wrapped into ReceiveRedPacket.
-        fun receiveRedPacket(redPocketMemberId: String): Call<RemeetResponse<Void>> {
-            return receiveRedPacket(ReceiveRedPacket(redPocketMemberId))
+        fun receiveRedPacket(redPacketMemberId: String): Call<RemeetResponse<Void>> {
+            return receiveRedPacket(ReceiveRedPacket(redPacketMemberId))
         }
 
         fun getPersonalChannelInfo(): Call<RemeetResponse<ChannelItem>> {
@@ -554,8 +554,8 @@ class HttpServer(val domain: String) {
             return service.queryConfig(nullObject)
         }
 
-        override fun queryEvaluateList(@Body meberId: MemberId): Call<RemeetResponse<WallCommentList>> {
-            return service.queryEvaluateList(meberId)
+        override fun queryEvaluateList(@Body memberId: MemberId): Call<RemeetResponse<WallCommentList>> {
+            return service.queryEvaluateList(memberId)
         }
 
         override fun queryFeedback(@Body nullObject: NullObject): Call<RemeetResponse<IdolFeedbackList>> {

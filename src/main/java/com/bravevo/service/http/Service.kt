@@ -489,11 +489,8 @@ interface Service {
     @POST("redPacket/codeAction")
     fun bindInviteCode(@Body bindInviteCode: BindInviteCode):Call<RemeetResponse<Void>>
 
-    /**
-     * The parameter is spelled meberId, while the body type is MemberId.
-     */
     @POST("evaluate/queryEvaluateList")
-    fun queryEvaluateList(@Body meberId: MemberId): Call<RemeetResponse<WallCommentList>>
+    fun queryEvaluateList(@Body memberId: MemberId): Call<RemeetResponse<WallCommentList>>
 
     @POST("evaluate/addEvaluate")
     fun addCommentWall(@Body addCommentWall: AddCommentWall):Call<RemeetResponse<Void>>
