@@ -49,8 +49,8 @@ class CountUtil(var countSum: Int = 59) {
     fun resetTime(){
         count = 0
     }
-    fun resetCountSum(count:Int) {
-        countSum = count
+    fun resetCountSum(countSum:Int) {
+        this.countSum = countSum
     }
     fun getLeft() = countSum - count
     private fun isCounting() = isCounting

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.os.Message
 
 class TimerUtil {
-    private var isCouting = false
+    private var isCounting = false
     private val MSG_DELAY = 19734
     private var interval = 1000L
 
@@ -13,13 +13,13 @@ class TimerUtil {
     /**
      * Bound to the main looper, so intervalTrigger always runs on the main thread.
      */
-    private val h: Handler = object: Handler(Looper.getMainLooper()){
+    private val handler: Handler = object: Handler(Looper.getMainLooper()){
         override fun handleMessage(msg: Message?) {
             if (msg!!.what == MSG_DELAY) {
                 intervalTrigger()
                 // Reschedules only while counting. A trigger that calls stopCount ends the chain
                 // here.
-                if(isCouting){
+                if(isCounting){
                     sendEmptyMessageDelayed(MSG_DELAY, interval)
                 }
             }
@@ -30,16 +30,16 @@ class TimerUtil {
      * @param interval 单位毫秒
      */
     fun startCount(interval: Long = 1000L) {
-        if(!isCouting){
+        if(!isCounting){
             this.interval = interval
             // The first trigger comes one interval after start, not immediately.
-            h.sendEmptyMessageDelayed(MSG_DELAY, interval)
-            isCouting = true
+            handler.sendEmptyMessageDelayed(MSG_DELAY, interval)
+            isCounting = true
         }
     }
 
     fun stopCount() {
-        h.removeMessages(MSG_DELAY)
-        isCouting = false
+        handler.removeMessages(MSG_DELAY)
+        isCounting = false
     }
 }
