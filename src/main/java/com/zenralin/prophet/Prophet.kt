@@ -29,7 +29,7 @@ object Prophet {
     /**
      * 初始化Prophet，传入Context对象
      */
-    fun init(context: Application, exceptionLogPath:String? = null, isDebug: Boolean = false, flag:Int = 0x0000006) {
+    fun init(context: Application, exceptionLogPath:String? = null, isDebug: Boolean = false, flag:Int = XLog.E) {
         /**
          * This must be set before Historian setup, which reads the package name from it.
          */

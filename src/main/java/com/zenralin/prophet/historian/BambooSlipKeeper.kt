@@ -21,7 +21,7 @@ class BambooSlipKeeper {
     /**
      * Passed as the level to XLog.printLog; init overwrites it.
      */
-    var flag : Int = 0x0000006
+    var flag : Int = XLog.E
 
     /**
      * 初始化错误日志保存路径

@@ -43,18 +43,18 @@ object Historian {
         // With no path given, logs go to <root>/<last package segment>/prophet. For example,
         // com.example.app gives <root>/app/prophet.
         if (path == null) {
-            val host = Prophet.context.applicationInfo.packageName
-            val pathArray = host.split(".")
+            val packageName = Prophet.context.applicationInfo.packageName
+            val pathArray = packageName.split(".")
 
             val externalStorageDirectory = Environment.getExternalStorageDirectory()
             val basePath = externalStorageDirectory.absolutePath + File.separator
             // External storage is used only when it is mounted; otherwise the app's own files
             // directory is the root.
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                getLogPath(basePath, pathArray)
+                initLogPath(basePath, pathArray)
             } else {
                 val dataDirectory = Prophet.context.filesDir
-                getLogPath(dataDirectory.absolutePath + File.separator, pathArray)
+                initLogPath(dataDirectory.absolutePath + File.separator, pathArray)
             }
         } else {
             bambooSlipKeeper.initPath(path)
@@ -62,7 +62,7 @@ object Historian {
 
     }
 
-    private fun getLogPath(basePath:String, pathArray:List<String>) {
+    private fun initLogPath(basePath:String, pathArray:List<String>) {
         if (!pathArray.isEmpty()) {
             val last = pathArray.last()
             val path = basePath + last + File.separator + "prophet"
