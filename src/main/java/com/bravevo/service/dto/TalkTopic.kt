@@ -17,12 +17,11 @@ data class TalkTopic(val topicContent: String, val topicId: String, val masterSl
         fun fromSocketJson(json: JSONObject): TalkTopic? {
             // get() throws JSONException for a missing key, which the @Throws annotation declares
             // to Java callers.
-            val resultValue = json["resultValue"];
-            val ret = resultValue.toString()
+            val resultValue = json["resultValue"].toString()
 
             var talkTopic: TalkTopic? = null
             try {
-                talkTopic = Gson().fromJson(ret, TalkTopic::class.java)
+                talkTopic = Gson().fromJson(resultValue, TalkTopic::class.java)
             }catch (e: JsonSyntaxException){
             }
             return talkTopic

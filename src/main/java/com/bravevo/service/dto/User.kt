@@ -46,7 +46,7 @@ data class User(
     fun hasAskAnswerList(): Boolean {
         // Needs three or more entries with answerContent on the first three; later ones are
         // unchecked.
-        return askAnswerList != null && askAnswerList.size >= 3 && askAnswerList!![0].answerContent != null && askAnswerList!![1].answerContent != null && askAnswerList!![2].answerContent != null
+        return askAnswerList != null && askAnswerList.size >= 3 && askAnswerList[0].answerContent != null && askAnswerList[1].answerContent != null && askAnswerList[2].answerContent != null
     }
 
     companion object {
@@ -55,8 +55,7 @@ data class User(
             // A missing "resultValue" throws here, outside the try, instead of returning null.
             val jsonString = json.get("resultValue").toString()
             try {
-                val gson = Gson()
-                return gson.fromJson(jsonString, User::class.java)
+                return Gson().fromJson(jsonString, User::class.java)
             } catch (e: JsonSyntaxException) {
                 return null
             }
@@ -65,9 +64,8 @@ data class User(
 
         fun fromLikeEachotherSocketJson(json: JSONObject): User? {
             try {
-                val gson = Gson()
                 // Here a missing "memberInfo" is caught, logged and turned into null.
-                return gson.fromJson(json.get("memberInfo").toString(), User::class.java)
+                return Gson().fromJson(json.get("memberInfo").toString(), User::class.java)
             } catch (e: JSONException) {
                 e.printStackTrace()
             } catch (e: JsonSyntaxException) {

@@ -96,7 +96,7 @@ class BambooSlipKeeper {
         // first file's name and overwrites it.
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val time = format.format(Date())
-        val logFile: File = File(logPath + File.separator + time + ".txt")
+        val logFile = File(logPath + File.separator + time + ".txt")
         val fileData = time + "\n\n" + log
         taskQueue.add(RunnableWrapper(Runnable { logToFile(fileData, logFile) }, logFile, fileData))
     }
@@ -105,13 +105,12 @@ class BambooSlipKeeper {
      * 将传入的错误写入到本地文件中
      */
     private fun logToFile(log: String, f: File) {
-        if (!f.getParentFile().exists()) {
-            f.getParentFile().mkdirs()
+        if (!f.parentFile.exists()) {
+            f.parentFile.mkdirs()
         }
         // Returns false for an existing file, and FileOutputStream then truncates that file.
         f.createNewFile()
-        val fout = FileOutputStream(f)
-        fout.use {
+        FileOutputStream(f).use {
             it.write(log.toByteArray(Charsets.UTF_8))
             XLog.i("Log has been write to file!")
         }
