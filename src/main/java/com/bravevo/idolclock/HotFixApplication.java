@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.PowerManager;
+import android.util.Log;
 import android.support.multidex.MultiDex;
 import android.support.multidex.MultiDexApplication;
 
@@ -43,7 +44,7 @@ public class HotFixApplication extends MultiDexApplication implements AbsApplica
     public void onCreate() {
         super.onCreate();
         // 初始化热修复
-        Prophet.INSTANCE.init(this, null, true, 6);
+        Prophet.INSTANCE.init(this, null, true, Log.ERROR);
         ExceptionHandler exceptionHandler = ExceptionHandler.getInstance();
         exceptionHandler.init(this);
         exceptionHandler.collectDeviceInfo(this);
