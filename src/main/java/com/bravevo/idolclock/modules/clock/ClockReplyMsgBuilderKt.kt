@@ -1,1 +1,0 @@
-package com.bravevo.idolclock.modules.clock
