@@ -49,8 +49,8 @@ object IdolDataManager {
      * Unfinished plans and plans finished today pass through unchanged. The default argument is
      * evaluated on each call.
      */
-    fun getPlan(playTypes: List<PlanType> = PlanDataManager.planTypeData): List<ClockPlan> {
-        var list = idolDataModel.getClockPlans(playTypes)
+    fun getPlan(planTypes: List<PlanType> = PlanDataManager.planTypeData): List<ClockPlan> {
+        var list = idolDataModel.getClockPlans(planTypes)
         XLog.i(TAG, "list.size=${list.size}")
         val newList = mutableListOf<ClockPlan>()
         list.forEach {
