@@ -17,6 +17,7 @@ import com.bravevo.idolclock.base.BaseAdapter
 import com.bravevo.idolclock.base.BaseViewHolder
 import com.bravevo.idolclock.modules.clock.data.ClockPlan
 import com.bravevo.idolclock.modules.clock.data.PlanDataManager
+import com.bravevo.idolclock.modules.clock.data.PlanType
 import com.bravevo.idolclock.modules.clock.event.AddPlanEvent
 import com.bravevo.idolclock.modules.clock.event.FirstSetPlanEvent
 import com.bravevo.idolclock.`object`.FirstConf
@@ -53,11 +54,11 @@ class AddPlanActivity : BaseActivity() {
             } else {
                 // Tapping a plan toggles status between -1 (unchecked) and 0, and saves it at
                 // once.
-                if (data.type == 1) {
+                if (data.type == ClockPlanWrapper.DATA) {
                     data.clockPlan?.let { planData ->
                         holder.convertView.setOnClickListener { _ ->
                             if (planData.isPlanAdded()) {
-                                planData.status = -1
+                                planData.status = ClockPlan.UNADDED
                                 (holder.getView(R.id.checkCb) as CheckBox).isChecked = false
                                 PlanDataManager.updatePlan(planData)
                             } else {
@@ -72,7 +73,7 @@ class AddPlanActivity : BaseActivity() {
                         (holder.getView(R.id.planNameTv) as TextView).setText(planData.planName)
                         val planSubTitleTv = (holder.getView(R.id.planSubTitleTv) as TextView)
                         planSubTitleTv.setText(planData.planContent)
-                        (holder.getView(R.id.checkCb) as CheckBox).isChecked = planData.status != -1
+                        (holder.getView(R.id.checkCb) as CheckBox).isChecked = planData.status != ClockPlan.UNADDED
                         // An empty subtitle is hidden so the row does not keep a blank line.
                         if (planData.planContent.length == 0) {
                             planSubTitleTv.visibility = View.GONE
@@ -92,7 +93,7 @@ class AddPlanActivity : BaseActivity() {
             // These values must match the addItemType registrations: 0 title, 1 add row, 2 plan.
             if (position == 0) return 1
             val data = this@AddPlanActivity.data[position]
-            if (data.type == 0) {
+            if (data.type == ClockPlanWrapper.TITLE) {
                 return 0
             } else {
                 return 2
@@ -143,18 +144,18 @@ class AddPlanActivity : BaseActivity() {
         data.add(ClockPlanWrapper())
         // The start value differs from every real planType, so the first plan always gets a title
         // row.
-        var temp = -6789221
-        for (i in planData) {
-            if (temp != i.planType) {
-                temp = i.planType
+        var currentPlanType = -6789221
+        for (plan in planData) {
+            if (currentPlanType != plan.planType) {
+                currentPlanType = plan.planType
                 data.add(ClockPlanWrapper().apply {
-                    type = 0
-                    typeName = PlanDataManager.planTypeMap[temp] ?: ""
+                    type = ClockPlanWrapper.TITLE
+                    typeName = PlanDataManager.planTypeMap[currentPlanType] ?: ""
                 })
             }
             data.add(ClockPlanWrapper().apply {
-                type = 1
-                clockPlan = i
+                type = ClockPlanWrapper.DATA
+                clockPlan = plan
             })
         }
     }
@@ -208,20 +209,20 @@ class AddPlanActivity : BaseActivity() {
 
     @Subscribe
     fun addPlan(addPlanEvent: AddPlanEvent) {
-        val data = this.data.filter { it.type == 0 }
+        val hasCustomTitle = this.data.filter { it.type == ClockPlanWrapper.TITLE }
             .map {
                 it.typeName
-            }.contains(PlanDataManager.planTypeMap[1])
-        if (!data) {
+            }.contains(PlanDataManager.planTypeMap[PlanType.PLAN_CUSTOM])
+        if (!hasCustomTitle) {
             this.data.add(1, ClockPlanWrapper().apply {
-                type = 0
-                typeName = PlanDataManager.planTypeMap[1] ?: ""
+                type = ClockPlanWrapper.TITLE
+                typeName = PlanDataManager.planTypeMap[PlanType.PLAN_CUSTOM] ?: ""
             })
 
         }
         // The new plan goes at index 2, after the add row and the row at index 1.
         this.data.add(2, ClockPlanWrapper().apply {
-            type = 1
+            type = ClockPlanWrapper.DATA
             clockPlan = addPlanEvent.clockPlan
         })
         adapter.notifyDataSetChanged()
@@ -239,7 +240,7 @@ class AddPlanActivity : BaseActivity() {
             // values from overflowing.
             data.lastTime = hour.toLong() * 3600 * 1000 + minute * 60 * 1000L
             XLog.i(TAG, "lastTime=" + data.lastTime)
-            data.status = 2
+            data.status = ClockPlan.UNSTART
             (holder.getView(R.id.lastTimeTv) as TextView).visibility = View.VISIBLE
             (holder.getView(R.id.lastTimeTv) as TextView).setText(getTime(data.lastTime))
             (holder.getView(R.id.addTv) as TextView).text = "移除"
