@@ -149,7 +149,7 @@ class IdolDataModel(context: Context) {
                 newPlan.pid = planType.id
                 newPlan.planName = planType.planName
                 // Status -1 marks a record that was created here and has not been clocked yet.
-                newPlan.status = -1
+                newPlan.status = ClockPlan.UNADDED
                 newPlan.planIcon = planType.icon
                 newPlan.planContent = planType.planContent
                 newPlan.planType = planType.planType

@@ -12,7 +12,7 @@ class ClockPlanWrapper {
     /**
      * type is DATA or TITLE. The default 0 makes a new wrapper a TITLE.
      */
-    var type: Int = 0
+    var type: Int = TITLE
     var typeName: String = ""
     var clockPlan: ClockPlan? = null
 }

@@ -79,7 +79,7 @@ class EditPlanActivity : BaseActivity() {
                 this.planName = planName
                 this.createTime = System.currentTimeMillis()
                 this.icon = icon
-                this.planType = 1
+                this.planType = PlanType.PLAN_CUSTOM
             }
 
             IdolDataManager.savePlanType(planType)
@@ -87,9 +87,9 @@ class EditPlanActivity : BaseActivity() {
             val clockPlan = ClockPlan().apply {
                 this.planName = planName
                 this.createTime = System.currentTimeMillis()
-                this.status = 2
+                this.status = ClockPlan.UNSTART
                 this.planIcon = icon
-                this.planType = 1
+                this.planType = PlanType.PLAN_CUSTOM
                 this.lastTime = this@EditPlanActivity.lastTime
             }
 
@@ -124,7 +124,7 @@ class EditPlanActivity : BaseActivity() {
         // The picker shows only the hour and minute columns, so the fixed year, month and day
         // never appear.
         selectDate.set(2019, 4, 1, if (-1 == hour) 0 else hour, if (-1 == minute) 30 else minute)
-        val time = TimePickerBuilder(this,
+        val timePicker = TimePickerBuilder(this,
             OnTimeSelectListener { date, v ->
                 hour = date.hours
                 minute = date.minutes
@@ -140,7 +140,7 @@ class EditPlanActivity : BaseActivity() {
             .setDate(selectDate)
             .build()
 
-        time.show()
+        timePicker.show()
     }
 
 }

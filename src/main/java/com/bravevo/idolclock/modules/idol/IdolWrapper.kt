@@ -13,7 +13,7 @@ class IdolWrapper{
     /**
      * Defaults to TITLE (0).
      */
-    var type = 0
+    var type = TITLE
     var title = ""
     var idol: Idol? = null
 }

@@ -9,7 +9,7 @@ class ClockPlan {
     var finishFlag: Int = UNFINISH
     var lastTime: Long = 0L
     var planContent: String = ""
-    var planType: Int = 1
+    var planType: Int = PlanType.PLAN_CUSTOM
     var startTime: Long = 0L
     var endTime: Long = 0L
     var clockTime: Long = 0L
@@ -25,7 +25,7 @@ class ClockPlan {
 
     fun isPlanFinished(): Boolean {
         // Only FINISH (1) counts; any other finishFlag value reads as unfinished.
-        return finishFlag == 1
+        return finishFlag == FINISH
     }
 
     companion object {

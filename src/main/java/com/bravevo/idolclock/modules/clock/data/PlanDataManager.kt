@@ -44,11 +44,11 @@ object PlanDataManager {
     }
 
     val planTypeMap = HashMap<Int, String>().apply {
-        put(5, "个人生活")
-        put(4, "运动")
-        put(3, "学习")
-        put(2, "保持自律")
-        put(1, "自定义")
+        put(PlanType.PLAN_LIFE, "个人生活")
+        put(PlanType.PLAN_SPORT, "运动")
+        put(PlanType.PLAN_STUDY, "学习")
+        put(PlanType.PLAN_KEEP, "保持自律")
+        put(PlanType.PLAN_CUSTOM, "自定义")
     }
 
     private var lastUpdateTime = 0L
@@ -124,11 +124,11 @@ object PlanDataManager {
     }
 
     fun updatePlanTypeByClockPlan(clockPlan: ClockPlan) {
-        val plantype = planTypeIdMap[clockPlan.pid]
-        if (plantype != null) {
+        val planType = planTypeIdMap[clockPlan.pid]
+        if (planType != null) {
             // Changes the cached PlanType and persists it; a pid with no known type does nothing.
-            plantype.lastDays++
-            IdolDataManager.saveOrUpdatePlanType(plantype)
+            planType.lastDays++
+            IdolDataManager.saveOrUpdatePlanType(planType)
         }
     }
 
@@ -139,13 +139,13 @@ object PlanDataManager {
     fun getAddedAndSortData(): List<ClockPlan> {
         return planData.filter {
             // Only status -1 is left out; every other status counts as added.
-            it.status != -1
+            it.status != ClockPlan.UNADDED
         }.sortedWith(comparator)
     }
 
     fun getFinishedAndSortData(): List<ClockPlan> {
         return planData.filter {
-            it.finishFlag == 1
+            it.finishFlag == ClockPlan.FINISH
         }.sortedWith(comparator)
     }
 
