@@ -24,6 +24,7 @@ import com.bravevo.idolclock.modules.clock.data.PlanDataManager
 import com.bravevo.idolclock.modules.clock.event.ChatMsgDataChanged
 import com.bravevo.idolclock.modules.clock.event.FirstSetPlanEvent
 import com.bravevo.idolclock.modules.idol.IdolEditActivity
+import com.bravevo.idolclock.modules.idol.data.Idol
 import com.bravevo.idolclock.network.RemeetService
 import com.bravevo.idolclock.network.async.asyncUI
 import com.bravevo.idolclock.network.async.executeOnBg
@@ -48,7 +49,7 @@ class MsgFragment : BaseFragment() {
 	private val audioUtil = AudioUtil()
 
 	val shareLayoutInit = ShareLayoutInit()
-	val replayBuilder = ClockReplyMsgBuilder()
+	val replyBuilder = ClockReplyMsgBuilder()
 	private lateinit var smoothScroller: LinearSmoothScroller
 
 	var isPlaying = false
@@ -111,10 +112,10 @@ class MsgFragment : BaseFragment() {
 										// The voice type picks the bundled welcome clip. Unknown
 										// types fall back to the nvyin clip.
 										val fileName = when (IdolClockUser.idol.voiceType) {
-											0 -> "welcome_nvyin.mp3"
-											100 -> "welcome_dichencixing.mp3"
-											101 -> "welcome_xiaonaigou.mp3"
-											102 -> "welcome_zhubosuyin.wav"
+											Idol.VOICE_YUANQI_GIRL -> "welcome_nvyin.mp3"
+											Idol.VOICE_LOW_MAN -> "welcome_dichencixing.mp3"
+											Idol.VOICE_CUTE_MAN -> "welcome_xiaonaigou.mp3"
+											Idol.VOICE_HOST_MAN -> "welcome_zhubosuyin.wav"
 											else -> "welcome_nvyin.mp3"
 										}
 										// The player keeps its own copy of the descriptor, so it is closed here.
@@ -248,7 +249,7 @@ class MsgFragment : BaseFragment() {
 				IdolClockUser.addClockLastDay()	//签到成功，存一下
 				//打卡成功，需要将计划设置为已完成
 				plan.clockTime = System.currentTimeMillis()
-				plan.finishFlag = 1
+				plan.finishFlag = ClockPlan.FINISH
 				PlanDataManager.updatePlan(plan)
 				PlanDataManager.updatePlanTypeByClockPlan(plan)
 
@@ -274,13 +275,13 @@ class MsgFragment : BaseFragment() {
 
 							// Replies are inserted 500 ms apart: with three replies, at 500, 1000
 							// and 1500 ms.
-							var d = 0L
-							val msgData = replayBuilder.buildChatMsg(body)
-							msgData.forEach {ent ->
-								postDelay(d+500) {
-									notifyItemInsert(ent)
+							var delay = 0L
+							val replyMsgs = replyBuilder.buildChatMsg(body)
+							replyMsgs.forEach {replyMsg ->
+								postDelay(delay+500) {
+									notifyItemInsert(replyMsg)
 								}
-								d += 500
+								delay += 500
 							}
 						}
 					} ?: clockFailed(plan)
@@ -301,7 +302,7 @@ class MsgFragment : BaseFragment() {
 		// After the removal, the removed index equals the new size.
 		adapter.notifyItemRemoved(data.size)
 		//打卡失败，将计划状态恢复
-		plan.finishFlag = 0
+		plan.finishFlag = ClockPlan.UNFINISH
 		PlanDataManager.updatePlan(plan)
 	}
 
