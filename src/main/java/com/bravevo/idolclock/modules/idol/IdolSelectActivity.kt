@@ -22,12 +22,8 @@ import com.bravevo.idolclock.network.async.ExceptionHandleType
 import com.bravevo.idolclock.network.async.asyncUI
 import com.bravevo.idolclock.network.async.dealFailed
 import com.bravevo.idolclock.network.async.executeOnBg
-import com.bravevo.idolclock.`object`.Global
-import com.bravevo.idolclock.util.XLog
 import com.bravevo.service.dto.Idol
-import com.bravevo.service.dto.IdolList
 import com.bravevo.service.dto.NullObject
-import com.bravevo.service.temp.RemeetResponse
 import java.util.Collections
 import kotlinx.android.synthetic.main.activity_idol_select.*
 import kotlinx.coroutines.experimental.Deferred
@@ -173,38 +169,24 @@ class IdolSelectActivity : BaseActivity() {
         }
     }
 
-    val com = Comparator<Idol> { a, b -> a.type.compareTo(b.type) }
+    val idolTypeComparator = Comparator<Idol> { a, b -> a.type.compareTo(b.type) }
 
     /**
      * Loads the idols, groups them under titles by type, and refreshes the grid.
      */
     private fun getData(): Deferred<Unit> = asyncUI {
         val response = RemeetService.idolQuery(NullObject()).executeOnBg(loading).await()
-        val handleType = ExceptionHandleType.NULL
-        // An unsuccessful response is handled according to handleType
-        val body = if (response.isSuccessful) response.body() else when (handleType) {
-            ExceptionHandleType.LOG -> {
-                XLog.i(response.errorBody().string())
-                throw Exception(response.errorBody().string())
-            }
-            ExceptionHandleType.TOAST -> {
-                Global.toast(response.errorBody().string())
-                throw Exception(response.errorBody().string())
-            }
-            ExceptionHandleType.THROUGH -> RemeetResponse::class.java.newInstance()
-            else -> throw Exception(response.errorBody().string())
-        }
-        val res = body.dealFailed(handleType)
+        val res = response.dealFailed(ExceptionHandleType.NULL)
         // Sorting by type makes idols of the same type contiguous, so each type produces a single
         // title.
-        Collections.sort((res.data as IdolList).list, com)
-        var temp = "-89324"
-        (res.data as IdolList).list.forEach {
-            if (temp != it.type) {
-                temp = it.type
+        Collections.sort(res.data.list, idolTypeComparator)
+        var currentType = "-89324"
+        res.data.list.forEach {
+            if (currentType != it.type) {
+                currentType = it.type
                 idols.add(IdolWrapper().apply {
                     this.type = IdolWrapper.TITLE
-                    title = temp
+                    title = currentType
                 })
             }
             idols.add(IdolWrapper().apply {

@@ -24,12 +24,9 @@ import com.bravevo.idolclock.network.async.asyncUI
 import com.bravevo.idolclock.network.async.dealFailed
 import com.bravevo.idolclock.network.async.executeOnBg
 import com.bravevo.idolclock.network.async.ExceptionHandleType
-import com.bravevo.idolclock.`object`.Global
 import com.bravevo.idolclock.`object`.IdolClockUser
 import com.bravevo.idolclock.util.XLog
 import com.bravevo.remeet.util.resizeHeightByRatio
-import com.bravevo.service.dto.Resource
-import com.bravevo.service.temp.RemeetResponse
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -120,26 +117,7 @@ open class ExpressionActivity : BaseActivity() {
         // refused ticket), so a coroutine ended by an exception toasts as well.
         asyncUI {
             val response = RemeetService.postFile(file).executeOnBg(loading).await()
-            val res = (if (response.isSuccessful) {
-                response.body()
-            } else {
-                when (ExceptionHandleType.NULL) {
-                    ExceptionHandleType.LOG -> {
-                        XLog.i(response.errorBody().string())
-                        throw Exception(response.errorBody().string())
-                    }
-                    ExceptionHandleType.TOAST -> {
-                        Global.toast(response.errorBody().string())
-                        throw Exception(response.errorBody().string())
-                    }
-                    ExceptionHandleType.THROUGH -> {
-                        RemeetResponse::class.java.newInstance() as RemeetResponse<Resource>
-                    }
-                    else -> {
-                        throw Exception(response.errorBody().string())
-                    }
-                }
-            }).dealFailed(ExceptionHandleType.NULL)
+            val res = response.dealFailed(ExceptionHandleType.NULL)
             // The URL is recorded before the local file is deleted. A failed delete is ignored and
             // does not affect the result.
             if (res.isSuccess) {
