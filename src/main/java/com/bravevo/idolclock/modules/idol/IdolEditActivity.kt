@@ -192,9 +192,9 @@ class IdolEditActivity : BaseActivity() {
         findViewById<android.widget.LinearLayout>(R.id.cuteLl).setOnClickListener {
             requestReadPermission {
                 stop()
-                play(assets.openFd("sample_cute_boy.mp3"), findViewById(R.id.clearRotateIv), findViewById(R.id.clearPlayIv))
-                findViewById<ImageView>(R.id.clearPlayIv).setImageResource(R.drawable.edit_idol_playing)
-                voiceType = 101
+                play(assets.openFd("sample_cute_boy.mp3"), findViewById(R.id.cuteRotateIv), findViewById(R.id.cutePlayIv))
+                findViewById<ImageView>(R.id.cutePlayIv).setImageResource(R.drawable.edit_idol_playing)
+                voiceType = Idol.VOICE_CUTE_MAN
             }
         }
 
@@ -202,7 +202,7 @@ class IdolEditActivity : BaseActivity() {
             requestReadPermission {
                 stop()
                 play(assets.openFd("sample_host.wav"), findViewById(R.id.hostRotateIv), findViewById(R.id.hostPlayIv))
-                voiceType = 102
+                voiceType = Idol.VOICE_HOST_MAN
             }
         }
 
@@ -210,7 +210,7 @@ class IdolEditActivity : BaseActivity() {
             requestReadPermission {
                 stop()
                 play(assets.openFd("sample_low.mp3"), findViewById(R.id.lowRotateIv), findViewById(R.id.lowPlayIv))
-                voiceType = 100
+                voiceType = Idol.VOICE_LOW_MAN
             }
         }
 
@@ -218,7 +218,7 @@ class IdolEditActivity : BaseActivity() {
             requestReadPermission {
                 stop()
                 play(assets.openFd("sample_girl.mp3"), findViewById(R.id.nvRotateIv), findViewById(R.id.nvPlayIv))
-                voiceType = 0
+                voiceType = Idol.VOICE_YUANQI_GIRL
             }
         }
     }
@@ -227,7 +227,6 @@ class IdolEditActivity : BaseActivity() {
         val callSelf: String = findViewById<android.widget.EditText>(R.id.callSelfEt).text.toString()
         val callUser: String = findViewById<android.widget.EditText>(R.id.callUserEt).text.toString()
         val nickname: String = findViewById<android.widget.EditText>(R.id.nicknameEt).text.toString()
-        val voiceType = voiceType
 
         val tempIdol = Idol()
         tempIdol.callSelf = callSelf
