@@ -86,10 +86,10 @@ class LoginActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // 100 is SELECT_IDOL: only a successful idol pick opens the main screen. Any other
+        // Only a successful SELECT_IDOL pick opens the main screen. Any other
         // RESULT_OK is passed to Tencent so qqListener gets the QQ login result. Other result
         // codes reach neither branch.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SELECT_IDOL && resultCode == Activity.RESULT_OK) {
             startActivity<IdolClockMainActivity>()
             finish()
         } else if (resultCode == Activity.RESULT_OK) {

@@ -11,18 +11,18 @@ class BigPhotoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_photo)
-        val str = intent.getStringExtra("image_path")
+        val imagePath = intent.getStringExtra("image_path")
         //优先加载传入的图片路径
-        if (str.isNullOrEmpty()) {
+        if (imagePath.isNullOrEmpty()) {
             //没有路径时，加载传入的资源id
-            val int = intent.getIntExtra("image_path_int", -45678987)
+            val imageResId = intent.getIntExtra("image_path_int", -45678987)
             // -45678987 is the default for a missing extra, so nothing is loaded when neither a
             // path nor a resource id was passed.
-            if (int != -45678987) {
-                Glide.with(this).load(int).into(photoPv)
+            if (imageResId != -45678987) {
+                Glide.with(this).load(imageResId).into(photoPv)
             }
         } else {
-            Glide.with(this).load(str).into(photoPv)
+            Glide.with(this).load(imagePath).into(photoPv)
         }
 
         rootRl.setOnClickListener {
