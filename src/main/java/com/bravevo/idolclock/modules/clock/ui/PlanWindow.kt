@@ -32,7 +32,7 @@ class PlanWindow(context: Context?) : BasePopupWindow(context) {
      */
     var clock :((ClockPlan)-> Unit)?= null
 
-    val TAGG = "PlanWindow"
+    val TAG = "PlanWindow"
     lateinit var root: View
     lateinit var planRv: RecyclerView
     lateinit var adapter: BaseAdapter<ClockPlan>
@@ -124,12 +124,12 @@ class PlanWindow(context: Context?) : BasePopupWindow(context) {
     private fun getLastTime(time: Long): String {
         // Truncates to whole minutes, e.g. 5,400,000 ms gives 90 min, which is "1小时30分钟".
         // 3,600,000 ms gives "1小时", and under a minute gives "0分钟".
-        val totalMinite = time / 1000 / 60
-        val hour = totalMinite / 60
-        val min = totalMinite - hour * 60
+        val totalMinutes = time / 1000 / 60
+        val hour = totalMinutes / 60
+        val min = totalMinutes - hour * 60
 
-        if (hour.toLong() == 0L) return min.toString() + "分钟"
-        if (min.toLong() == 0L) return hour.toString() + "小时"
+        if (hour == 0L) return min.toString() + "分钟"
+        if (min == 0L) return hour.toString() + "小时"
         return hour.toString() + "小时" + min.toString() + "分钟"
 
     }
@@ -138,7 +138,7 @@ class PlanWindow(context: Context?) : BasePopupWindow(context) {
     /**
      * 设置了高度
      */
-    class WrapGridLayoutManager(private val window: PlanWindow, context: Context, cout: Int) : GridLayoutManager(context, cout) {
+    class WrapGridLayoutManager(private val window: PlanWindow, context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
 
         override fun onMeasure(recycler: RecyclerView.Recycler?, state: RecyclerView.State?, widthSpec: Int, heightSpec: Int) {
 
