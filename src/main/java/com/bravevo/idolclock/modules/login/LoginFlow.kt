@@ -105,16 +105,15 @@ class LoginFlow {
                 activity?.dismissLoading()
             }
 
-            override fun onComplete(`object`: Any?) {
-                val info = `object` as JSONObject
-                XLog.i("qq", "info = " + `object`.toString())
+            override fun onComplete(response: Any?) {
+                XLog.i("qq", "info = " + response.toString())
                 //成功后，获取用户头像相关信息
-                val jsonObj = `object` as JSONObject
+                val jsonObj = response as JSONObject
                 val headImg = if (jsonObj.has("figureurl_qq_2") && jsonObj.get("figureurl_qq_2").toString().length > 0)
                     jsonObj.get("figureurl_qq_2") else
                     if (jsonObj.has("figureurl_qq_1") && jsonObj.get("figureurl_qq_1").toString().length > 0)
                         jsonObj.get("figureurl_qq_1") else ""
-                qqLoginSuccess(openId, headImg.toString(), Gson().fromJson(`object`.toString(), QqUserInfo::class.java))
+                qqLoginSuccess(openId, headImg.toString(), Gson().fromJson(response.toString(), QqUserInfo::class.java))
 
             }
 
@@ -134,7 +133,7 @@ class LoginFlow {
         val call = if (headImg.isEmpty()) RemeetService.qqLogin(openId, type.toString()) else
             RemeetService.qqLogin(openId, type.toString(), headImg)
         val res =
-                call.executeOnBg(activity?.loading).await().let { it.dealFailed() }
+                call.executeOnBg(activity?.loading).await().dealFailed()
 
         //服务器注册id
         IdolClockUser.id = res.data.id
@@ -181,11 +180,11 @@ class LoginFlow {
 
     public fun wxLogin() {
         XLog.i(TAG, "微信登录流程开始，获取授权")
-        val temp = SendAuth.Req();
-        temp.scope = "snsapi_userinfo";
-        weChatState = "wechat_sdk_remeet_" + System.currentTimeMillis();
-        temp.state = weChatState
-        wechat.sendReq(temp);
+        val req = SendAuth.Req()
+        req.scope = "snsapi_userinfo"
+        weChatState = "wechat_sdk_remeet_" + System.currentTimeMillis()
+        req.state = weChatState
+        wechat.sendReq(req)
     }
     // 微信登录结果
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -218,9 +217,7 @@ class LoginFlow {
             }
             //--------
         }?.await()
-        val res2 = res?.let {
-            it.dealFailed(ExceptionHandleType.THROUGH)
-        }
+        val res2 = res?.dealFailed(ExceptionHandleType.THROUGH)
         res2?.takeIf { it.isSuccess }?.run {
 
             getWXUserInfo(data.accessToken, data.openid)
