@@ -40,7 +40,7 @@ class ShareLayoutInit {
     private lateinit var nicknameTv: TextView
     private lateinit var lastDayTv: TextView
     private lateinit var shareContentLayout: RelativeLayout
-    private var sv: ScrollView? = null
+    private var scrollView: ScrollView? = null
 
     /**
      * Receives the path of the cropped poster, or null when the outer coroutine fails.
@@ -48,12 +48,12 @@ class ShareLayoutInit {
     var resourceReady: ((String?) -> Unit)? = null
 
     /**
-     * Must run before initView, since every lateinit view is assigned here; sv stays null when the
-     * root is not a ScrollView.
+     * Must run before initView, since every lateinit view is assigned here; scrollView stays null
+     * when the root is not a ScrollView.
      */
     fun init(view: View) {
         rootView = view
-        sv = view as? ScrollView
+        scrollView = view as? ScrollView
         contentIv = view.findViewById(R.id.contentIv)
         yearTv = view.findViewById(R.id.yearTv)
         monthTv = view.findViewById(R.id.monthTv)
@@ -73,12 +73,12 @@ class ShareLayoutInit {
         yearTv.text = getYearString()
         // MONTH is zero-based, hence +1; single digits are zero-padded, so March shows as "03".
         monthTv.text = Calendar.getInstance().let {
-            val i = it.get(Calendar.MONTH) + 1
-            if (i < 10) "0$i" else "$i"
+            val month = it.get(Calendar.MONTH) + 1
+            if (month < 10) "0$month" else "$month"
         }
         dayTv.text = Calendar.getInstance().let {
-            val i = it.get(Calendar.DAY_OF_MONTH)
-            if (i < 10) "0$i" else "$i"
+            val day = it.get(Calendar.DAY_OF_MONTH)
+            if (day < 10) "0$day" else "$day"
         }
 
         // DAY_OF_WEEK only ranges from SUNDAY to SATURDAY, so every value has an image.
@@ -179,7 +179,7 @@ class ShareLayoutInit {
         try {
             val shareUtil = ShareUtil()
             // Without a ScrollView root nothing is saved for this msgId.
-            sv?.let {
+            scrollView?.let {
                 val bitmap = shareUtil.createBitmap(it)
                 bitmap?.let {
                     val path = shareUtil.saveBitmap(bitmap)
