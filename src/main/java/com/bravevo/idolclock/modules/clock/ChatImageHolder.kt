@@ -246,7 +246,7 @@ open class ChatImageHolder(itemView: View) : BaseMsgHolder(itemView) {
     private fun resetViewSize(
         msgData: ChatMsgData,
         drawable: Drawable,
-        imageUrl: Any?
+        imageSource: Any?
     ): ChatItemUiHelper.Size? {
 
         var width = drawable.intrinsicWidth
@@ -277,7 +277,7 @@ open class ChatImageHolder(itemView: View) : BaseMsgHolder(itemView) {
         pictureIv.post(object : Runnable {
             override fun run() {
                 GlideApp.with(pictureIv)
-                    .load(imageUrl)
+                    .load(imageSource)
                     .into(pictureIv)
             }
 
