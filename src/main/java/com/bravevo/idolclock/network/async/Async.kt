@@ -44,15 +44,14 @@ fun <T> asyncUiWithTryCatch(
  * Only non-2xx responses call block, and it gets the error body before the exception is thrown.
  */
 suspend fun <T : Response<R>, R : Any?> Deferred<T>.handleException(block: (ResponseBody) -> Unit): R {
-    val t = await()
+    val response = await()
 
-    if (t.isSuccessful) {
-        return t.body()
+    if (response.isSuccessful) {
+        return response.body()
     } else {
-        val body = t.errorBody()
-        block(body)
+        block(response.errorBody())
         println("--------------throw exception")
-        throw Exception(t.errorBody().string())
+        throw Exception(response.errorBody().string())
     }
 }
 
@@ -85,8 +84,7 @@ private inline fun <reified T> Response<T>.dealError(handleType: ExceptionHandle
 
 private fun <T> Response<T>.dealError(block: (ResponseBody) -> Unit): T? {
     if (!isSuccessful) {
-        val body = errorBody()
-        block(body)
+        block(errorBody())
         throw Exception(errorBody().string())
     }
     return body()
@@ -146,7 +144,7 @@ fun <T> RemeetResponse<T>.dealFailed(block: (RemeetResponse<T>) -> Unit): Remeet
 @Suppress("UNCHECKED_CAST")
 fun <T> Response<RemeetResponse<T>>.dealFailed(handleType: ExceptionHandleType = ExceptionHandleType.NULL,
                                                                msg: String? = null): RemeetResponse<T> {
-    val r = if (isSuccessful) {
+    val body = if (isSuccessful) {
         this.body()
     } else {
         when (handleType) {
@@ -170,7 +168,7 @@ fun <T> Response<RemeetResponse<T>>.dealFailed(handleType: ExceptionHandleType =
             }
         }
     }
-    return r.dealFailed(handleType)
+    return body.dealFailed(handleType)
 }
 
 private inline fun <T> BaseActivity.remeetService(showLoading: Boolean = false,
