@@ -28,7 +28,7 @@ object RemeetServer {
     val service: Service
 
     fun getDownloadFilePath(name:String,memberId:String):String{
-        return "$name"
+        return name
     }
 
     init {

@@ -36,7 +36,7 @@ class UploadDataPersistenceManagerImplBySp : UploadDataPersistenceManager {
             for (i in 0..(jsonArray.length() - 1)) {
                 val jsonObject = jsonArray.getJSONObject(i)
                 jsonObject.keys().forEach {
-                    val key = it.toString()
+                    val key = it
                     val value = jsonObject.optString(key)
                     XLog.i(SPNAME, "key=$key value=$value")
                     // Entries with an empty url are skipped and never reach pathMap.
