@@ -61,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
     protected val OVERLAY_PERMISSION_REQ_CODE: Int = 2
     private val layoutParams = WindowManager.LayoutParams()
     @SuppressLint("HandlerLeak")
-    protected val h: Handler = object : Handler() {
+    protected val handler: Handler = object : Handler() {
         override fun handleMessage(msg: Message?) {
             msg?.let { this@BaseActivity.handleMessage(it) }
         }
@@ -140,7 +140,7 @@ abstract class BaseActivity : AppCompatActivity() {
             loading.dismiss()
         }
         LifecycleWitness.onLifecycleChange(this,"onDestroy")
-        h.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -402,30 +402,30 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun postMessage(msg: Message, delayMs: Long = 0){
-        h.sendMessageDelayed(msg, delayMs)
+        handler.sendMessageDelayed(msg, delayMs)
     }
 
     fun postEmptyMessage(what:Int, delayMs: Long = 0){
-        h.sendEmptyMessageDelayed(what, delayMs)
+        handler.sendEmptyMessageDelayed(what, delayMs)
     }
 
     fun postDelay(run: Runnable, delayMs: Long = 0){
-        h.postDelayed(run, delayMs)
+        handler.postDelayed(run, delayMs)
     }
 
     /**
      * Removes every pending message with the same what, not only this instance.
      */
     fun removeMsg(msg:Message){
-        h.removeMessages(msg.what)
+        handler.removeMessages(msg.what)
     }
 
     fun removeMsg(what:Int){
-        h.removeMessages(what)
+        handler.removeMessages(what)
     }
 
     fun removeCallback(run: Runnable){
-        h.removeCallbacks(run)
+        handler.removeCallbacks(run)
     }
 
     /**

@@ -24,7 +24,7 @@ class SplashActivity : BaseActivity() {
     override fun initView() {
         super.initView()
         //延迟2秒后检查登录状态
-        h.postDelayed({
+        handler.postDelayed({
             hasLogin()
         }, 2000)
     }
