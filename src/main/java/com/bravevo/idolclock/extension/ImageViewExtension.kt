@@ -74,13 +74,13 @@ fun ImageView.loadRoundedCover(url:String, radius:Float,strokeColor:Int,strokeWi
                 support5({
                     // Only this branch keeps the stroke colour and width. The other branch rounds
                     // the corners without any stroke.
-                    val drawable1 = CustomRoundedDrawable(resources,resource,strokeColor,strokeWidth)
-                    drawable1.cornerRadius = radius
-                    setImageDrawable(drawable1)
+                    val roundedDrawable = CustomRoundedDrawable(resources,resource,strokeColor,strokeWidth)
+                    roundedDrawable.cornerRadius = radius
+                    setImageDrawable(roundedDrawable)
                 },{
-                    val drawable1 = RoundedBitmapDrawableFactory.create(resources, resource)
-                    drawable1.cornerRadius = radius
-                    setImageDrawable(drawable1)
+                    val roundedDrawable = RoundedBitmapDrawableFactory.create(resources, resource)
+                    roundedDrawable.cornerRadius = radius
+                    setImageDrawable(roundedDrawable)
                 })
             }
         })
@@ -98,13 +98,13 @@ fun ImageView.loadTopRounded(url:String, radius:Float) {
                 support5({
                     // Only this branch rounds just the top. The other branch uses
                     // RoundedBitmapDrawableFactory, which rounds all four corners.
-                    val drawable1 = TopRoundedDrawable(resources,resource)
-                    drawable1.cornerRadius = radius
-                    setImageDrawable(drawable1)
+                    val roundedDrawable = TopRoundedDrawable(resources,resource)
+                    roundedDrawable.cornerRadius = radius
+                    setImageDrawable(roundedDrawable)
                 },{
-                    val drawable1 = RoundedBitmapDrawableFactory.create(resources, resource)
-                    drawable1.cornerRadius = radius
-                    setImageDrawable(drawable1)
+                    val roundedDrawable = RoundedBitmapDrawableFactory.create(resources, resource)
+                    roundedDrawable.cornerRadius = radius
+                    setImageDrawable(roundedDrawable)
                 })
             }
         })
@@ -119,9 +119,9 @@ fun ImageView.loadRoundedCover(id:Int, radius:Float) {
         .load(id)
         .into(object : BitmapImageViewTarget(this@loadRoundedCover){
             override fun setResource(resource: Bitmap?) {
-                val drawable1 = RoundedBitmapDrawableFactory.create(resources, resource)
-                drawable1.cornerRadius = radius
-                setImageDrawable(drawable1)
+                val roundedDrawable = RoundedBitmapDrawableFactory.create(resources, resource)
+                roundedDrawable.cornerRadius = radius
+                setImageDrawable(roundedDrawable)
             }
         })
 }
@@ -139,9 +139,9 @@ fun ImageView.loadRoundedCover(url :String, radius:Float = 4.getDp().toFloat()) 
         .load(url)
         .into(object : BitmapImageViewTarget(this@loadRoundedCover){
             override fun setResource(resource: Bitmap?) {
-                val drawable1 = RoundedBitmapDrawableFactory.create(resources, resource)
-                drawable1.cornerRadius = radius
-                setImageDrawable(drawable1)
+                val roundedDrawable = RoundedBitmapDrawableFactory.create(resources, resource)
+                roundedDrawable.cornerRadius = radius
+                setImageDrawable(roundedDrawable)
             }
         })
 }
@@ -152,27 +152,27 @@ fun ImageView.loadRoundedCover(url :String, radius:Float = 4.getDp().toFloat()) 
 fun ImageView.lookBigImg(activity:Activity,path:String?) {
     // A null path opens nothing.
     if (path != null) {
-        val intent1 = Intent(activity,BigPhotoActivity::class.java)
-        intent1.putExtra("image_path",path)
+        val intent = Intent(activity,BigPhotoActivity::class.java)
+        intent.putExtra("image_path",path)
 
         when {
             // Scene transitions exist from API 21, and they share this view under the name
             // photoImg. Older versions open the activity without the animation.
-            Build.VERSION.SDK_INT >= 21 -> activity.startActivity(intent1, ActivityOptions.makeSceneTransitionAnimation(activity,this,"photoImg").toBundle())
-            else -> activity.startActivity(intent1)
+            Build.VERSION.SDK_INT >= 21 -> activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity,this,"photoImg").toBundle())
+            else -> activity.startActivity(intent)
         }
     }
 }
 
 fun ImageView.lookBigImg(activity:Activity,id:Int?) {
-    val intent1 = Intent(activity,BigPhotoActivity::class.java)
+    val intent = Intent(activity,BigPhotoActivity::class.java)
     // The cast selects the Serializable overload of putExtra, so a null id is still sent. The path
     // variant skips a null instead.
-    intent1.putExtra("image_path_int",id as Serializable?)
+    intent.putExtra("image_path_int",id as Serializable?)
 
     when {
-        Build.VERSION.SDK_INT >= 21 -> activity.startActivity(intent1, ActivityOptions.makeSceneTransitionAnimation(activity,this,"photoImg").toBundle())
-        else -> activity.startActivity(intent1)
+        Build.VERSION.SDK_INT >= 21 -> activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity,this,"photoImg").toBundle())
+        else -> activity.startActivity(intent)
     }
 }
 
