@@ -94,8 +94,8 @@ public class HotFixApplication extends MultiDexApplication implements AbsApplica
                 if (activityCount == 0) {
                     PowerManager powerManager = (PowerManager) getSystemService(Context
                             .POWER_SERVICE);
-                    boolean ifOpen = powerManager.isScreenOn();
-                    if (ifOpen) {
+                    boolean screenOn = powerManager.isScreenOn();
+                    if (screenOn) {
                         //说明进入了后台
                         if (IdolClockUser.INSTANCE.hasLogin())
                             EventBus.getDefault().post(new AppStatus(Constant.INSTANCE

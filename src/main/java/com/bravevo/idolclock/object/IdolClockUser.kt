@@ -60,14 +60,14 @@ object IdolClockUser {
 
     //累计天数+1
     fun addClockLastDay() {
-        val temp = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-        val tempyear = Calendar.getInstance().get(Calendar.YEAR)
+        val day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+        val year = Calendar.getInstance().get(Calendar.YEAR)
         // This check must run before clockDay and clockYear move to today, or it always sees today
         // and the count never grows. It adds at most one per day, and missed days do not reset it.
         if (!isOneDayClock())
             lastClockDays += 1;
-        clockDay = temp
-        clockYear = tempyear
+        clockDay = day
+        clockYear = year
     }
 
     fun getTodayPosterUrl(): String? {

@@ -18,13 +18,13 @@ object Poster {
         }
     }
     fun setTodayPoster(url :String){
-        val temp = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-        val tempyear = Calendar.getInstance().get(Calendar.YEAR)
+        val day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+        val year = Calendar.getInstance().get(Calendar.YEAR)
         // Only the first URL of each day is kept. Later calls on the same day are ignored.
-        if(temp!=posterDay||tempyear!=posterYear){
+        if(day!=posterDay||year!=posterYear){
             posterUrl=url
-            posterDay=temp
-            posterYear=tempyear
+            posterDay=day
+            posterYear=year
         }
     }
     private fun isOneday():Boolean{
