@@ -24,19 +24,19 @@ object TimeFormatUtil {
         var leftSecond=0
         var hourCount=0
         var min=0
-        var mSeconds = second
+        var remainingSeconds = second
         var countDownDateString = ""
 
-        if(second<60){
+        if(second<MINUTE){
             countDownDateString = "00:"+getSeconds(second)
         }else{
-            if(second>=3600) {
-                hourCount = second / 3600
-                mSeconds = second%HOUR
+            if(second>=HOUR) {
+                hourCount = second / HOUR
+                remainingSeconds = second%HOUR
             }
 
-            leftSecond = mSeconds%MINUTE
-            min = mSeconds/MINUTE
+            leftSecond = remainingSeconds%MINUTE
+            min = remainingSeconds/MINUTE
 
             if(hourCount>0){
                 if(min/10==0) {
