@@ -38,14 +38,14 @@ val String?.code : String?
 /**
  * 字符串数字转整型
  */
-fun String?.toIntOr(defalutValue : Int) : Int {
+fun String?.toIntOr(defaultValue : Int) : Int {
     return when {
         this== null -> {
-            defalutValue
+            defaultValue
         }
         // This covers non-numeric or out-of-range text, so "abc" gives the default.
         this.toIntOrNull()== null -> {
-            defalutValue
+            defaultValue
         }
         else -> {
             this.toInt()

@@ -26,15 +26,15 @@ class ShareUtil {
     fun createBitmap(sv: ScrollView):Bitmap?{
         var bitmap: Bitmap?=null
         try {
-            var h = 0
+            var totalHeight = 0
 
             // Height is the sum of all children, so the bitmap covers content scrolled out of
             // view, not just the visible area.
             for (i in 0..(sv.getChildCount() - 1)) {
-                h += sv.getChildAt(i).getHeight()
+                totalHeight += sv.getChildAt(i).getHeight()
             }
 
-            bitmap = Bitmap.createBitmap(sv.getWidth(), h,
+            bitmap = Bitmap.createBitmap(sv.getWidth(), totalHeight,
                     Bitmap.Config.ARGB_8888)
 
             val canvas = Canvas(bitmap)
@@ -67,12 +67,12 @@ class ShareUtil {
 
     fun saveBitmap(bitmap: Bitmap): String? {
         var s:String?=null
-        val f = File(Global.application.filesDir.absolutePath)
-        if (!f.exists()) {
-            f.mkdirs()
+        val dir = File(Global.application.filesDir.absolutePath)
+        if (!dir.exists()) {
+            dir.mkdirs()
         }
         // Named by the current time in milliseconds, in the app's internal files directory.
-        val img = File(f.getAbsolutePath(), System.currentTimeMillis().toString()+".jpg")
+        val img = File(dir.getAbsolutePath(), System.currentTimeMillis().toString()+".jpg")
         if (!img.exists()) {
             img.createNewFile()
         }
