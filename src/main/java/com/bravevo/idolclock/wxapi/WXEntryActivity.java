@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -43,14 +44,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 //这里处理resp是SendAuth.Resp 授权登录的反馈类型
-                if (baseResp.getType() == 1) {
-                    // The cast holds only because type is 1. Subscribers receive the SendAuth.Resp
-                    // itself.
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+                    // The cast holds only because type is COMMAND_SENDAUTH. Subscribers receive the
+                    // SendAuth.Resp itself.
                     SendAuth.Resp authResp = (SendAuth.Resp)baseResp;
                     EventBus.getDefault().post(authResp);
                 }
                 //这种方法处理resp是SendMessageToWX.Resp 即分享给微信api的反馈类型
-                else if(baseResp.getType() == 2){
+                else if(baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
                     EventBus.getDefault().post(new WxShareSuccess());
                 }
                 break;
