@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.Log;
 
 import com.bravevo.idolclock.dao.IdolDataManager;
 import com.bravevo.idolclock.modules.SplashActivity;
@@ -65,7 +66,7 @@ public class AppStartTest {
     @Test
     public void failedPredictionsAreKeptAndUploadedWithTheWitnessesStatus() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        Prophet.INSTANCE.init(RuntimeEnvironment.getApplication(), null, true, 6);
+        Prophet.INSTANCE.init(RuntimeEnvironment.getApplication(), null, true, Log.ERROR);
         List<String> uploaded = new CopyOnWriteArrayList<>();
         Prophet.INSTANCE.setUploadErrorString(s -> {
             if (s.contains("\"throws\"")) throw new IllegalStateException("hook");

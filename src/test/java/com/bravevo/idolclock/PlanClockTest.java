@@ -94,7 +94,7 @@ public class PlanClockTest {
         idol.setNickname("林小夏");
         idol.setCallSelf("小夏");
         idol.setCallUser("阿星");
-        idol.setVoiceType(0);
+        idol.setVoiceType(Idol.VOICE_YUANQI_GIRL);
         IdolDataManager.INSTANCE.saveOrUpdateIdol(idol);
         IdolClockUser.INSTANCE.setIdol(idol);
         IdolClockUser.INSTANCE.setClockDay(0);
@@ -221,7 +221,7 @@ public class PlanClockTest {
 
         List<ClockPlanWrapper> rows = add.getData();
         assertEquals("自定义", rows.get(1).getTypeName());
-        long customTitles = rows.stream().filter(r -> r.getType() == 0 && r.getTypeName().equals("自定义")).count();
+        long customTitles = rows.stream().filter(r -> r.getType() == ClockPlanWrapper.TITLE && r.getTypeName().equals("自定义")).count();
         assertEquals(1, customTitles);
         ClockPlan plan = rows.get(2).getClockPlan();
         assertEquals("背单词", plan.getPlanName());
