@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Fills the given object in place; put overwrites keys already present.
  */
-internal object ConnectSessionRecommendBadResponse1 : (JSONObject) -> Unit {
+internal object RecommendBadResponseJson : (JSONObject) -> Unit {
     override fun invoke(it: JSONObject) {
         it.put("type", "NOTIFICATION")
         it.put("code", "REMOVE_REQUEST")

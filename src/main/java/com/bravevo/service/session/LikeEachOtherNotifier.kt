@@ -3,7 +3,7 @@ package com.bravevo.service.session
 import com.bravevo.service.dto.User
 import org.json.JSONObject
 
-internal class ConnectSessionReceiveServerMessage2(private val json: JSONObject) : (NotificationListener) -> Unit {
+internal class LikeEachOtherNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
     override fun invoke(it: NotificationListener) {
         // getJSONObject throws JSONException when resultValue is absent, so the listener is never
         // called.

@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Adds result and memberId to the channel fields that speak requests send.
  */
-internal class ConnectSessionResponseForAudienceSpeakRequest1Inner(private val outer: ConnectSessionResponseForAudienceSpeakRequest1) : (JSONObject) -> Unit {
+internal class AudienceSpeakResponseValueJson(private val outer: AudienceSpeakResponseJson) : (JSONObject) -> Unit {
     override fun invoke(it: JSONObject) {
         it.put("channelName", outer.channelName)
         it.put("channelKey", outer.channelKey)

@@ -3,6 +3,6 @@ package com.bravevo.service.session
 /**
  * Stateless, so one shared instance serves every refresh notification.
  */
-internal object ConnectSessionReceiveServerMessage3 : (NotificationListener) -> Unit {
+internal object RefreshDataNotifier : (NotificationListener) -> Unit {
     override fun invoke(it: NotificationListener) = it.refreshData()
 }

@@ -3,9 +3,9 @@ package com.bravevo.service.session
 import org.json.JSONObject
 
 /**
- * Copies the channel fields only, matching the not-speak inner payload exactly.
+ * Builds requestValue from the outer request's channel name and key.
  */
-internal class ConnectSessionRequestSpeak1Inner(private val outer: ConnectSessionRequestSpeak1) : (JSONObject) -> Unit {
+internal class RequestNotSpeakChannelJson(private val outer: RequestNotSpeakJson) : (JSONObject) -> Unit {
     override fun invoke(it: JSONObject) {
         it.put("channelName", outer.channelName)
         it.put("channelKey", outer.channelKey)

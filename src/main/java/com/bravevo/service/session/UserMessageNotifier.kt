@@ -3,7 +3,7 @@ package com.bravevo.service.session
 import com.google.gson.Gson
 import org.json.JSONObject
 
-internal class ConnectSessionReceiveStdMessage2(private val json: JSONObject) : (ConnectSessionListener) -> Unit {
+internal class UserMessageNotifier(private val json: JSONObject) : (ConnectSessionListener) -> Unit {
     override fun invoke(it: ConnectSessionListener) {
         val resultValue = json.getJSONObject("resultValue")
         // The message value is re-serialised to a string so Gson can parse it.

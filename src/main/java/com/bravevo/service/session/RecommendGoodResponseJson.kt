@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Mutates the passed object; the caller supplies it and nothing is returned.
  */
-internal object ConnectSessionRecommendGoodResponse1 : (JSONObject) -> Unit {
+internal object RecommendGoodResponseJson : (JSONObject) -> Unit {
     override fun invoke(it: JSONObject) {
         it.put("type", "NOTIFICATION")
         it.put("code", "FEATURED_REQUEST")

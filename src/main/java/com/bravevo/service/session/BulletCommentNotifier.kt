@@ -3,7 +3,7 @@ package com.bravevo.service.session
 import com.bravevo.service.dto.BulletComment
 import org.json.JSONObject
 
-internal class ConnectSessionReceiveSharingMessage3(private val json: JSONObject) : (NotificationListener) -> Unit {
+internal class BulletCommentNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
     override fun invoke(it: NotificationListener) {
         // The whole message JSON goes to the parser, not resultValue.
         val bulletComment = BulletComment.fromSocketJson(json)

@@ -3,7 +3,7 @@ package com.bravevo.service.session
 import com.bravevo.service.dto.SpeakResponse
 import org.json.JSONObject
 
-internal class ConnectSessionReceiveSharingMessage5(private val json: JSONObject) : (NotificationListener) -> Unit {
+internal class HostSpeakResponseNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
     override fun invoke(it: NotificationListener) {
         // Like the speak request handler, this parses the full message and forwards it directly.
         val jsonObj = SpeakResponse.fromSocketJson(json)

@@ -2,7 +2,7 @@ package com.bravevo.service.session
 
 import org.json.JSONObject
 
-internal class ConnectSessionReceiveSharingMessage6(private val json: JSONObject) : (NotificationListener) -> Unit {
+internal class HostKickResponseNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
     override fun invoke(it: NotificationListener) {
         // Both fields are required; getString throws JSONException when either key is missing.
         val resultValue = json.getJSONObject("resultValue")

@@ -3,9 +3,9 @@ package com.bravevo.service.session
 import org.json.JSONObject
 
 /**
- * Builds requestValue from the outer request's channel name and key.
+ * Copies the channel fields only, matching the not-speak inner payload exactly.
  */
-internal class ConnectSessionRequestNotSpeak1Inner(private val outer: ConnectSessionRequestNotSpeak1) : (JSONObject) -> Unit {
+internal class RequestSpeakChannelJson(private val outer: RequestSpeakJson) : (JSONObject) -> Unit {
     override fun invoke(it: JSONObject) {
         it.put("channelName", outer.channelName)
         it.put("channelKey", outer.channelKey)

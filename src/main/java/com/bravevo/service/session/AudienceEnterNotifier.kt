@@ -3,7 +3,7 @@ package com.bravevo.service.session
 import com.bravevo.service.dto.BaseLiveData
 import org.json.JSONObject
 
-internal class ConnectSessionReceiveSharingMessage7(private val json: JSONObject) : (NotificationListener) -> Unit {
+internal class AudienceEnterNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
     override fun invoke(it: NotificationListener) {
         // Parses the full message rather than its resultValue object.
         val jsonObj = BaseLiveData.fromSocketJson(json)

@@ -3,7 +3,7 @@ package com.bravevo.service.session
 import com.bravevo.service.dto.RoomItem
 import org.json.JSONObject
 
-internal class ConnectSessionReceiveSharingMessage1(private val json: JSONObject) : (NotificationListener) -> Unit {
+internal class RoomInfoNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
     override fun invoke(it: NotificationListener) {
         // A null parse throws NullPointerException, so the listener never sees null.
         val roomItem = RoomItem.fromSocketJson(json) ?: throw NullPointerException()
