@@ -4,9 +4,9 @@ import com.bravevo.service.dto.BaseLiveData
 import org.json.JSONObject
 
 internal class AudienceEnterNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
-    override fun invoke(it: NotificationListener) {
+    override fun invoke(listener: NotificationListener) {
         // Parses the full message rather than its resultValue object.
-        val jsonObj = BaseLiveData.fromSocketJson(json)
-        it.receiveAudienceEnter(jsonObj)
+        val liveData = BaseLiveData.fromSocketJson(json)
+        listener.receiveAudienceEnter(liveData)
     }
 }

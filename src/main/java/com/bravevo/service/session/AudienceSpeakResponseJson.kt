@@ -11,10 +11,10 @@ internal class AudienceSpeakResponseJson(private val session: ConnectSession,
                                          val channelKey: String,
                                          val result: String,
                                          val memberId: String) : (JSONObject) -> Unit {
-    override fun invoke(it: JSONObject) {
-        it.put("type", "SHARING")
-        it.put("code", "MIKE_REQUEST1")
-        it.put("value", "70411")
-        it.put("requestValue", session.jsonObject(AudienceSpeakResponseValueJson(this)))
+    override fun invoke(json: JSONObject) {
+        json.put("type", "SHARING")
+        json.put("code", "MIKE_REQUEST1")
+        json.put("value", "70411")
+        json.put("requestValue", session.jsonObject(AudienceSpeakResponseValueJson(this)))
     }
 }

@@ -15,12 +15,12 @@ internal class ChangeChatTypeRequestWriter(
     internal val type: String
 ) : (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
-        it.put("type", "MATCH")
-        it.put("code", "CHANGE_REQUEST1")
+    override fun invoke(json: JSONObject) {
+        json.put("type", "MATCH")
+        json.put("code", "CHANGE_REQUEST1")
         // Sent as the string "20500", not as a number.
-        it.put("value", "20500")
+        json.put("value", "20500")
         // MatchTypeWriter reads type from this writer, giving {"matchType":"2"} for type "2".
-        it.put("requestValue", session.jsonObject(MatchTypeWriter(this)))
+        json.put("requestValue", session.jsonObject(MatchTypeWriter(this)))
     }
 }

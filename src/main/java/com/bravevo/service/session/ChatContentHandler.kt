@@ -17,22 +17,22 @@ import org.json.JSONObject
  */
 internal object ChatContentHandler : (ConnectSessionListener, JSONObject) -> Unit {
 
-    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
-        val rv = it.getJSONObject("resultValue")
+    override fun invoke(listener: ConnectSessionListener, json: JSONObject) {
+        val resultValue = json.getJSONObject("resultValue")
         // matchType values other than "0" to "4" match no branch, so the message is dropped with
         // no callback. A missing matchType throws JSONException.
         when {
-            // Each parser gets the whole message, not rv.
-            rv.getString("matchType") == "0" || rv.getString("matchType") == "1" ->
-                listener.onTopicChanged(TalkTopic.fromSocketJson(it))
-            rv.getString("matchType") == "2" ->
-                listener.onSongChanged(ChatSong.fromSocketJson(it))
-            rv.getString("matchType") == "3" ->
-                listener.onDialogueChanged(ChatDialogue.fromSocketJson(it))
+            // Each parser gets the whole message, not resultValue.
+            resultValue.getString("matchType") == "0" || resultValue.getString("matchType") == "1" ->
+                listener.onTopicChanged(TalkTopic.fromSocketJson(json))
+            resultValue.getString("matchType") == "2" ->
+                listener.onSongChanged(ChatSong.fromSocketJson(json))
+            resultValue.getString("matchType") == "3" ->
+                listener.onDialogueChanged(ChatDialogue.fromSocketJson(json))
             // A null parse result becomes an empty list, so the listener always receives a
             // non-null list.
-            rv.getString("matchType") == "4" ->
-                listener.onSleepStoryChanged(ChatSleepStory.fromSocketJson(it) ?: arrayListOf())
+            resultValue.getString("matchType") == "4" ->
+                listener.onSleepStoryChanged(ChatSleepStory.fromSocketJson(json) ?: arrayListOf())
         }
     }
 }

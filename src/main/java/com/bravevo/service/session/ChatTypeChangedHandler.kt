@@ -8,10 +8,10 @@ import org.json.JSONObject
  */
 internal object ChatTypeChangedHandler : (ConnectSessionListener, JSONObject) -> Unit {
 
-    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
+    override fun invoke(listener: ConnectSessionListener, json: JSONObject) {
         // Throws JSONException when resultValue or its talkType is missing, so the listener is
         // never called.
-        val type = it.getJSONObject("resultValue").getString("talkType")
+        val type = json.getJSONObject("resultValue").getString("talkType")
         listener.onChatTypeChanged(type)
     }
 }

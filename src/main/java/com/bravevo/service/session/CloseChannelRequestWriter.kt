@@ -13,9 +13,9 @@ internal object CloseChannelRequestWriter : (JSONObject) -> Unit {
     /**
      * Carries no requestValue; these three fixed fields are the whole request.
      */
-    override fun invoke(it: JSONObject) {
-        it.put("type", "SHARING")
-        it.put("code", "CLOSE_REQUEST")
-        it.put("value", "70201")
+    override fun invoke(json: JSONObject) {
+        json.put("type", "SHARING")
+        json.put("code", "CLOSE_REQUEST")
+        json.put("value", "70201")
     }
 }

@@ -15,12 +15,12 @@ internal class CommentTopicRequestWriter(
     internal val type: String
 ) : (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
-        it.put("type", "MATCH")
-        it.put("code", "TOPIC_REQUEST4")
-        it.put("value", "20214")
+    override fun invoke(json: JSONObject) {
+        json.put("type", "MATCH")
+        json.put("code", "TOPIC_REQUEST4")
+        json.put("value", "20214")
         // ResultTypeWriter reads type from this writer, so requestValue becomes
         // {"resultType":type}. The value stays the string "20214".
-        it.put("requestValue", session.jsonObject(ResultTypeWriter(this)))
+        json.put("requestValue", session.jsonObject(ResultTypeWriter(this)))
     }
 }

@@ -15,12 +15,12 @@ internal class CreateLiveRoomRequestWriter(
     internal val roomName: String
 ) : (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
-        it.put("type", "SHARING")
-        it.put("code", "ROOM_REQUEST")
-        it.put("value", "70001")
+    override fun invoke(json: JSONObject) {
+        json.put("type", "SHARING")
+        json.put("code", "ROOM_REQUEST")
+        json.put("value", "70001")
         // RoomNameWriter reads roomName from this writer, so requestValue becomes
         // {"roomName":roomName}. The type here is SHARING, not MATCH.
-        it.put("requestValue", session.jsonObject(RoomNameWriter(this)))
+        json.put("requestValue", session.jsonObject(RoomNameWriter(this)))
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 internal object FinishSessionAltHandler : (ConnectSessionListener, JSONObject) -> Unit {
 
-    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
+    override fun invoke(listener: ConnectSessionListener, json: JSONObject) {
         // Identical to FinishSessionHandler: the payload is ignored and the same callback fires.
         listener.finishSession()
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 internal object FinishSessionHandler : (ConnectSessionListener, JSONObject) -> Unit {
 
-    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
+    override fun invoke(listener: ConnectSessionListener, json: JSONObject) {
         // The payload is ignored; FinishSessionAltHandler fires this same callback too.
         listener.finishSession()
     }

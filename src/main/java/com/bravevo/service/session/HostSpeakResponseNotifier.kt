@@ -4,9 +4,9 @@ import com.bravevo.service.dto.SpeakResponse
 import org.json.JSONObject
 
 internal class HostSpeakResponseNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
-    override fun invoke(it: NotificationListener) {
+    override fun invoke(listener: NotificationListener) {
         // Like the speak request handler, this parses the full message and forwards it directly.
-        val jsonObj = SpeakResponse.fromSocketJson(json)
-        it.receiveHostSpeakResponse(jsonObj)
+        val speakResponse = SpeakResponse.fromSocketJson(json)
+        listener.receiveHostSpeakResponse(speakResponse)
     }
 }

@@ -4,11 +4,11 @@ import com.bravevo.service.dto.User
 import org.json.JSONObject
 
 internal class LikeEachOtherNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
-    override fun invoke(it: NotificationListener) {
+    override fun invoke(listener: NotificationListener) {
         // getJSONObject throws JSONException when resultValue is absent, so the listener is never
         // called.
         val resultValue = json.getJSONObject("resultValue")
         val user = User.fromLikeEachotherSocketJson(resultValue)
-        it.likeEachOther(user)
+        listener.likeEachOther(user)
     }
 }

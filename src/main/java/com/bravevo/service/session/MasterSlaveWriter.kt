@@ -7,8 +7,8 @@ internal class MasterSlaveWriter(
     private val outer: TopicChangeRequestWriter
 ) : (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
+    override fun invoke(json: JSONObject) {
         // Encodes the Boolean as a string flag: true gives "1", false gives "0".
-        it.put("masterSlave", if (outer.masterSlave) "1" else "0")
+        json.put("masterSlave", if (outer.masterSlave) "1" else "0")
     }
 }

@@ -9,10 +9,10 @@ import org.json.JSONObject
  */
 internal object MatchFreezeHandler : (ConnectSessionListener, JSONObject) -> Unit {
 
-    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
+    override fun invoke(listener: ConnectSessionListener, json: JSONObject) {
         // A non-numeric value such as "5s" becomes 0, and "30" gives 30. A missing key still
         // throws.
-        val freezeTime = it.getJSONObject("resultValue")
+        val freezeTime = json.getJSONObject("resultValue")
             .getString("freezeMatchTimeS")
             .toIntOrNull() ?: 0
         listener.onMatchFreeze(freezeTime)

@@ -7,8 +7,8 @@ internal class MatchTypeWriter(
     private val outer: ChangeChatTypeRequestWriter
 ) : (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
+    override fun invoke(json: JSONObject) {
         // Reads type from the outer writer, which is why that property is internal.
-        it.put("matchType", outer.type)
+        json.put("matchType", outer.type)
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 internal object MatchedHandler : (ConnectSessionListener, JSONObject) -> Unit {
 
-    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
+    override fun invoke(listener: ConnectSessionListener, json: JSONObject) {
         // The payload is not read; receiving this message alone signals a match.
         listener.matched()
     }

@@ -9,8 +9,8 @@ import org.json.JSONObject
  */
 internal object PreparedHandler : (ConnectSessionListener, JSONObject) -> Unit {
 
-    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
+    override fun invoke(listener: ConnectSessionListener, json: JSONObject) {
         // The whole message, not just resultValue, is handed to User.fromSocketJson for parsing.
-        listener.prepared(User.fromSocketJson(it))
+        listener.prepared(User.fromSocketJson(json))
     }
 }

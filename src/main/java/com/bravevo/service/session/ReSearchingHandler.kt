@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 internal object ReSearchingHandler : (ConnectSessionListener, JSONObject) -> Unit {
 
-    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
+    override fun invoke(listener: ConnectSessionListener, json: JSONObject) {
         // The payload is ignored; receiving this message type is the whole signal.
         listener.reSearching()
     }

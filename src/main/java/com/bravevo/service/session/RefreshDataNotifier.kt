@@ -4,5 +4,5 @@ package com.bravevo.service.session
  * Stateless, so one shared instance serves every refresh notification.
  */
 internal object RefreshDataNotifier : (NotificationListener) -> Unit {
-    override fun invoke(it: NotificationListener) = it.refreshData()
+    override fun invoke(listener: NotificationListener) = listener.refreshData()
 }

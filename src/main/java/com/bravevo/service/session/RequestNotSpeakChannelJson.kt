@@ -6,8 +6,8 @@ import org.json.JSONObject
  * Builds requestValue from the outer request's channel name and key.
  */
 internal class RequestNotSpeakChannelJson(private val outer: RequestNotSpeakJson) : (JSONObject) -> Unit {
-    override fun invoke(it: JSONObject) {
-        it.put("channelName", outer.channelName)
-        it.put("channelKey", outer.channelKey)
+    override fun invoke(json: JSONObject) {
+        json.put("channelName", outer.channelName)
+        json.put("channelKey", outer.channelKey)
     }
 }

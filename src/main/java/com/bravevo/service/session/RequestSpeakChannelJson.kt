@@ -6,8 +6,8 @@ import org.json.JSONObject
  * Copies the channel fields only, matching the not-speak inner payload exactly.
  */
 internal class RequestSpeakChannelJson(private val outer: RequestSpeakJson) : (JSONObject) -> Unit {
-    override fun invoke(it: JSONObject) {
-        it.put("channelName", outer.channelName)
-        it.put("channelKey", outer.channelKey)
+    override fun invoke(json: JSONObject) {
+        json.put("channelName", outer.channelName)
+        json.put("channelKey", outer.channelKey)
     }
 }

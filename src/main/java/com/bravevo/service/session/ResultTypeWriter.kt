@@ -7,8 +7,8 @@ internal class ResultTypeWriter(
     private val outer: CommentTopicRequestWriter
 ) : (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
+    override fun invoke(json: JSONObject) {
         // Reads type from the outer writer; the string is written unchanged.
-        it.put("resultType", outer.type)
+        json.put("resultType", outer.type)
     }
 }

@@ -4,9 +4,9 @@ import com.bravevo.service.dto.RoomItem
 import org.json.JSONObject
 
 internal class RoomInfoNotifier(private val json: JSONObject) : (NotificationListener) -> Unit {
-    override fun invoke(it: NotificationListener) {
+    override fun invoke(listener: NotificationListener) {
         // A null parse throws NullPointerException, so the listener never sees null.
         val roomItem = RoomItem.fromSocketJson(json) ?: throw NullPointerException()
-        it.receiveRoomInfo(roomItem)
+        listener.receiveRoomInfo(roomItem)
     }
 }

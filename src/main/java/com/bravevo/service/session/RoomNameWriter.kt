@@ -7,8 +7,8 @@ internal class RoomNameWriter(
     private val outer: CreateLiveRoomRequestWriter
 ) : (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
+    override fun invoke(json: JSONObject) {
         // Reads roomName from the outer writer; the name is written unchanged.
-        it.put("roomName", outer.roomName)
+        json.put("roomName", outer.roomName)
     }
 }

@@ -15,11 +15,11 @@ internal class TopicChangeRequestWriter(
     internal val masterSlave: Boolean
 ) : (JSONObject) -> Unit {
 
-    override fun invoke(it: JSONObject) {
-        it.put("type", "MATCH")
+    override fun invoke(json: JSONObject) {
+        json.put("type", "MATCH")
         // Unlike the other MATCH requests here, no "value" field is written.
-        it.put("code", "TOPIC_REQUEST")
+        json.put("code", "TOPIC_REQUEST")
         // requestValue holds {"masterSlave":"1"} when masterSlave is true.
-        it.put("requestValue", session.jsonObject(MasterSlaveWriter(this)))
+        json.put("requestValue", session.jsonObject(MasterSlaveWriter(this)))
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject
  */
 internal object TopicPauseHandler : (ConnectSessionListener, JSONObject) -> Unit {
 
-    override fun invoke(listener: ConnectSessionListener, it: JSONObject) {
+    override fun invoke(listener: ConnectSessionListener, json: JSONObject) {
         // The payload is ignored; the message type alone triggers the pause callback.
         listener.onTopicPause()
     }

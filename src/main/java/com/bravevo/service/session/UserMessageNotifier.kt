@@ -4,10 +4,10 @@ import com.google.gson.Gson
 import org.json.JSONObject
 
 internal class UserMessageNotifier(private val json: JSONObject) : (ConnectSessionListener) -> Unit {
-    override fun invoke(it: ConnectSessionListener) {
+    override fun invoke(listener: ConnectSessionListener) {
         val resultValue = json.getJSONObject("resultValue")
         // The message value is re-serialised to a string so Gson can parse it.
-        val sm = Gson().fromJson(resultValue.get("message").toString(), SocketMessage::class.java)
-        it.onReceiveMessageFromUser(sm)
+        val message = Gson().fromJson(resultValue.get("message").toString(), SocketMessage::class.java)
+        listener.onReceiveMessageFromUser(message)
     }
 }
