@@ -495,9 +495,9 @@ open class ConnectSession : SessionBase<ConnectSessionListener>() {
      * JSONObject.get throws when a key is missing, and a non-JSON string fails to parse. Either
      * failure is caught and printed here, so one bad frame does not stop later ones.
      */
-    override fun receiveMessage(string: String) {
+    override fun receiveMessage(text: String) {
         try {
-            val json = JSONObject(string)
+            val json = JSONObject(text)
             when (json["type"]) {
                 "STD" -> receiveStdMessage(json)
                 "MATCH" -> receiveMatchMessage(json)

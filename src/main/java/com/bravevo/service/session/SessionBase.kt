@@ -29,7 +29,7 @@ abstract class SessionBase {
     protected val dispatcher: ((ConnectSessionListener) -> Unit) -> Unit = { listeners.toList().forEach(it) }
     protected val notificationDispatcher: ((NotificationListener) -> Unit) -> Unit = { notificationListeners.toList().forEach(it) }
 
-    abstract fun receiveMessage(string: String)
+    abstract fun receiveMessage(text: String)
 
     abstract fun registerListener(listener: ConnectSessionListener)
 
