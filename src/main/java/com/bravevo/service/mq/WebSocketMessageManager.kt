@@ -4,16 +4,16 @@ import java.util.concurrent.ConcurrentLinkedDeque
 
 object WebSocketMessageManager {
 
-    val concurrentLinkedQueue = ConcurrentLinkedDeque<ValidRunnable>()
+    val taskQueue = ConcurrentLinkedDeque<ValidRunnable>()
 
     private val thread = object : Thread() {
         override fun run() {
 
             while (true) {
-                if (concurrentLinkedQueue.size > 0) {
+                if (taskQueue.size > 0) {
                     // add appends at the tail and pop takes the head, so tasks run in order on
                     // this single thread.
-                    val runnable: ValidRunnable = concurrentLinkedQueue.pop()
+                    val runnable: ValidRunnable = taskQueue.pop()
                     try {
                         runnable.run()
                     } catch (ignored: Exception) {
@@ -35,6 +35,6 @@ object WebSocketMessageManager {
     }
 
     fun addTask(runnable: ValidRunnable) {
-        concurrentLinkedQueue.add(runnable);
+        taskQueue.add(runnable)
     }
 }
