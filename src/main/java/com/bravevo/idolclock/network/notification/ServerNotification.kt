@@ -34,46 +34,46 @@ object ServerNotification:NotificationListener {
         XLog.i(TAG, "互相喜欢通知")
         // Iterates a copy, so a listener may register or unregister itself during the callback
         // without a ConcurrentModificationException.
-        for (i in eventList.toList()) {
-            i.likeEachOther(user)
+        for (listener in eventList.toList()) {
+            listener.likeEachOther(user)
         }
     }
 
     override fun receiveLike(count: Int) {
-        for (i in eventList.toList()) {
-            i.receiveLike(count)
+        for (listener in eventList.toList()) {
+            listener.receiveLike(count)
         }
     }
 
     override fun refreshData() {
-        for (i in eventList.toList()) {
-            i.refreshData()
+        for (listener in eventList.toList()) {
+            listener.refreshData()
         }
     }
 
     override fun recommendStar() {
-        for (i in eventList.toList()) {
-            i.recommendStar()
+        for (listener in eventList.toList()) {
+            listener.recommendStar()
         }
     }
 
     override fun recommendRemove() {
-        for (i in eventList.toList()) {
-            i.recommendRemove()
+        for (listener in eventList.toList()) {
+            listener.recommendRemove()
         }
     }
 
     override fun receiveFriendRequest(addFriendRequest: AddFriendRequest) {
-        for (i in eventList.toList()) {
-            i.receiveFriendRequest(addFriendRequest)
+        for (listener in eventList.toList()) {
+            listener.receiveFriendRequest(addFriendRequest)
         }
         // The session is told only after every listener has seen the request.
         SingleConnectSession.receiveAddFriendRequest(addFriendRequest.memberId)
     }
 
     override fun newReward(activityId: String, activityUrl: String) {
-        for (i in eventList.toList()) {
-            i.newReward(activityId, activityUrl)
+        for (listener in eventList.toList()) {
+            listener.newReward(activityId, activityUrl)
         }
     }
 
