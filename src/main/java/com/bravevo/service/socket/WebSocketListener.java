@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 /**
- * Callbacks for one socket. onOpen supplies the client used for sending.
+ * Callbacks for one socket. onOpen supplies the webSocket used for sending.
  */
 public interface WebSocketListener
 {
@@ -19,7 +19,7 @@ public interface WebSocketListener
 
     void onClose(int code, String reason);
 
-    void onFailure(IOException e, Response error);
+    void onFailure(IOException e, Response response);
 
-    void onOpen(WebSocket client, Response response);
+    void onOpen(WebSocket webSocket, Response response);
 }
