@@ -5,7 +5,7 @@ package com.bravevo.service.dto
  */
 data class LikeMeItemWrapper(
     var likeMeItem: LikeMeItem?,
-    var type:Int = 0,
+    var type:Int = LIKEME_DATA,
     var unreadCount:Int = 0
 ){
     companion object{
