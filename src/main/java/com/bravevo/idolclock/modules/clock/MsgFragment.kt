@@ -24,7 +24,6 @@ import com.bravevo.idolclock.modules.clock.data.PlanDataManager
 import com.bravevo.idolclock.modules.clock.event.ChatMsgDataChanged
 import com.bravevo.idolclock.modules.clock.event.FirstSetPlanEvent
 import com.bravevo.idolclock.modules.idol.IdolEditActivity
-import com.bravevo.idolclock.modules.idol.data.Idol
 import com.bravevo.idolclock.network.RemeetService
 import com.bravevo.idolclock.network.async.asyncUI
 import com.bravevo.idolclock.network.async.executeOnBg
@@ -111,13 +110,8 @@ class MsgFragment : BaseFragment() {
 									if (data.voiceUrl.startsWith("local://")) {
 										// The voice type picks the bundled welcome clip. Unknown
 										// types fall back to the nvyin clip.
-										val fileName = when (IdolClockUser.idol.voiceType) {
-											Idol.VOICE_YUANQI_GIRL -> "welcome_nvyin.mp3"
-											Idol.VOICE_LOW_MAN -> "welcome_dichencixing.mp3"
-											Idol.VOICE_CUTE_MAN -> "welcome_xiaonaigou.mp3"
-											Idol.VOICE_HOST_MAN -> "welcome_zhubosuyin.wav"
-											else -> "welcome_nvyin.mp3"
-										}
+										val fileName = ClockReplyMsgBuilder.voiceResourceMap[IdolClockUser.idol.voiceType]
+												?: "welcome_nvyin.mp3"
 										// The player keeps its own copy of the descriptor, so it is closed here.
 										requireContext().assets.openFd(fileName).use {
 											play(it, this)
